@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Has no fields or methods of its own, so every instance is interchangeable.
+ */
+public class AsymmetricKeyParams implements org.bouncycastle.crypto.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb {
+
+    public AsymmetricKeyParams(boolean isEncrypted) {
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class AuthTree implements Serializable {
+    private final Map<Integer, Node> nodes;
+    /**
+     * Transient, so a deserialized tree has index 0.
+     */
+    private transient long index;
+
+    AuthTree(long index) {
+        this.nodes = new TreeMap<>();
+        this.index = index;
+    }
+
+    /**
+     * Deep copy: each node is rebuilt, so changes to the copy leave the source untouched.
+     */
+    AuthTree(AuthTree other, long index) {
+        this.nodes = new TreeMap<>();
+        for (Integer key : other.nodes.keySet()) {
+            this.nodes.put(key, new Node(other.nodes.get(key)));
+        }
+        this.index = index;
+    }
+
+    // Replays the state for every index below numLeaves.
+    AuthTree(TreeParams params, long numLeaves, byte[] publicSeed, byte[] privSeed) {
+        this.nodes = new TreeMap();
+        // Index is the last leaf of one tree, e.g. height 10 gives 1023. With numLeaves 0 no nodes
+        // are built.
+        this.index = ((1L << params.getHeight()) - 1L);
+        for (long l = 0L; l < numLeaves; l += 1L) {
+            buildAuthPath(params, l, publicSeed, privSeed);
+        }
+    }
+
+    public AuthTree copyWith(org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbbb value) {
+        AuthTree copy = new AuthTree(this.index);
+        for (Integer key : this.nodes.keySet()) {
+            copy.nodes.put(key, this.nodes.get(key).copyWith(value));
+        }
+        return copy;
+    }
+
+    void buildAuthPath(TreeParams params, long leafCount, byte[] seed, byte[] seed2) {
+        Digest digest = params.getDigest();
+        int h = digest.getHeight();
+        long treeIndex = ByteArrays.getTreeIndex(leafCount, h);
+        int leafIndex = ByteArrays.getLeafIndex(leafCount, h);
+        Address.Builder builder = (Address.Builder) new Address.Builder().withTreeIndex(treeIndex);
+        builder.withLeafIndex(leafIndex);
+        Address address = (Address) builder.build();
+        // The last leaf of a tree, e.g. 31 when h is 5, gets no update.
+        int m = (1 << h) - 1;
+        if (leafIndex < m) {
+            // Layer 0 restarts whenever a tree begins at leaf 0.
+            if ((getNode(0) == null) || (leafIndex == 0)) {
+                setNode(0, new Node(digest, seed, seed2, address));
+            }
+            updateNode(0, seed, seed2, address);
+        }
+        // Walk up through the remaining layers.
+        for (int i = 1; i < params.getLayers(); i++) {
+            int leafInTree = ByteArrays.getLeafIndex(treeIndex, h);
+            treeIndex = ByteArrays.getTreeIndex(treeIndex, h);
+            builder = (Address.Builder) ((Address.Builder) new Address.Builder().withLayer(i)).withTreeIndex(treeIndex);
+            builder.withLeafIndex(leafInTree);
+            address = (Address) builder.build();
+            // Each higher layer's leaf comes from dividing the tree index again, so layers must be
+            // walked upward in order.
+            if ((this.nodes.get(i) == null) || (ByteArrays.shouldReset(leafCount, h, i))) {
+                this.nodes.put(i, new Node(digest, seed, seed2, address));
+            }
+            if ((leafInTree < m) && (ByteArrays.shouldUpdate(leafCount, h, i))) {
+                updateNode(i, seed, seed2, address);
+            }
+        }
+    }
+
+    /**
+     * The layer must already hold a node; returns the node it replaced.
+     */
+    Node updateNode(int layer, byte[] seed, byte[] seed2, Address address) {
+        return this.nodes.put(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer),
+                this.nodes.get(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer)).update(seed, seed2, address));
+    }
+
+    void setNode(int layer, Node node) {
+        this.nodes.put(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer), node);
+    }
+
+    public long getIndex() {
+        return this.index;
+    }
+
+    /**
+     * Null when the layer has no node yet.
+     */
+    Node getNode(int layer) {
+        return this.nodes.get(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer));
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.IOException;
+import java.security.Key;
+import java.security.PublicKey;
+
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.util.Arrays;
+
+public class EncodedPublicKey
+   implements Key, PublicKey
+{
+   /**
+    * Marked transient, so Java serialization does not write it.
+    */
+   private transient ElGamalPublicKeyParams publicKey;
+
+   public EncodedPublicKey(
+           SubjectPublicKeyInfo info)
+           throws IOException
+   {
+      this.initKey(info);
+
+   }
+
+   private void initKey(SubjectPublicKeyInfo keyInfo)
+           throws IOException
+   {
+      // Throws ClassCastException if the factory returns any other parameter type.
+      publicKey = (ElGamalPublicKeyParams) KeyParameterFactory.createKey(keyInfo);
+   }
+
+   public boolean equals(Object o)
+   {
+      if ((o == null) || !(o instanceof EncodedPublicKey))
+      {
+         return false;
+      }
+
+      EncodedPublicKey other = (EncodedPublicKey) o;
+
+      // Only Y is compared. hashCode also uses only Y, so the two stay consistent.
+      return Arrays.areEqual(publicKey.getY(), other.publicKey.getY());
+   }
+
+   @Override
+   public final String getAlgorithm() {
+      return "NH";
+   }
+
+   @Override
+   public byte[] getEncoded() {
+      try {
+         return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.publicKey).getEncoded();
+      } catch (IOException e) {
+         // An encoding failure returns null instead of throwing.
+         return null;
+      }
+   }
+
+   @Override
+   public String getFormat() {
+      return "X.509";
+   }
+
+   public int hashCode()
+   {
+      return Arrays.hashCode(publicKey.getY());
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import net.engio.mbassy.bus.error.IPublicationErrorHandler;
+import net.engio.mbassy.bus.error.PublicationError;
+
+public class EventBus
+{
+    private static final AppLogger logger = ClassLogger.getLogger(EventBus.class);
+    private MessageDispatcher<ValueHolder> bus;
+
+    public EventBus() {
+        // The default dispatcher reports publication errors through this class's logger instead of
+        // passing them to the publisher.
+        this(new ErrorHandlingDispatcher(new IPublicationErrorHandler() {
+
+            @Override
+            public void handleError(PublicationError error) {
+                // Logging the cause with the message keeps its stack trace; without a cause, only
+                // the error text is logged.
+                if (error.getCause() != null) {
+                    logger.error(error.toString(), error.getCause());
+                } else {
+                    logger.error(error.toString());
+                }
+            }
+        }));
+    }
+
+    /**
+     * The dispatcher is not null-checked; a null here fails on the first publish or subscribe.
+     */
+    public EventBus(MessageDispatcher<ValueHolder> bus) {
+        this.bus = bus;
+    }
+
+    public void publish(Object msg) {
+        bus.publish(msg);
+    }
+
+    /**
+     * Subscribes a message listener instance to this bus
+     *
+     */
+    public void subscribe(ValueHolder listener) {
+        bus.subscribe(listener);
+    }
+
+}

@@ -1,0 +1,137 @@
+package unnamed;
+
+/**
+ * Computes the squaring matrix of a polynomial over a Galois field and the
+ * inverse of that matrix.
+ */
+public class GaloisMatrixInverter {
+    protected Polynomial[] inverse, // inverse of the squaring matrix
+    identity; // squaring matrix
+    private GaloisField field;
+    private Polynomial matrix;
+
+    /**
+     * Construct a new inverter over a Galois field.
+     *
+     * @param field  galois field of the coefficients.
+     * @param matrix polynomial whose degree sets the matrix size and which reduces the squares.
+     */
+    public GaloisMatrixInverter(GaloisField field, Polynomial matrix) {
+        this.field = field;
+        this.matrix = matrix;
+        // initBasis must run first, because computeInverse copies the rows it builds.
+        initBasis();
+        computeInverse();
+    }
+ 
+     /**
+      * Interchanges two rows of a galois matrix.
+      *
+      * @param a Matrix whose rows are exchanged.
+      * @param i First row to replace.
+      * @param j Second row to be replaced.
+      */
+     private static void swapRows(Polynomial a[], int i, int j) {
+         Polynomial tmp;
+         tmp = a[i];
+         a[i] = a[j];
+         a[j] = tmp;
+     }
+ 
+     /**
+      * Create the squaring matrix: row k holds x^(2k), reduced modulo the
+      * polynomial for the upper half of the rows.
+      */
+     private void initBasis() {
+         int dimension = matrix.getDegree();
+         identity = new Polynomial[dimension];
+         for (int k = 0; k < dimension >> 1; k++) {
+             int[] coefficients = new int[(k << 1) + 1];
+             coefficients[k << 1] = 1;
+             identity[k] = new Polynomial(field, coefficients);
+         }
+ 
+         for (int k = dimension >> 1; k < dimension; k++) {
+             int[] coefficients = new int[(k << 1) + 1];
+             coefficients[k << 1] = 1;
+             Polynomial monomial = new Polynomial(field, coefficients);
+             // From k = dimension/2 on, 2k is at least the degree, so x^(2k) must be reduced. For
+             // dimension 5, rows 2 to 4 hold x^4, x^6 and x^8 mod the polynomial.
+             identity[k] = monomial.mod(matrix);
+         }
+     }
+ 
+     /**
+      * Calculate the inverse of the squaring matrix.
+      */
+     private void computeInverse() {
+         int dimension = matrix.getDegree(), col, k;
+         int coeff, inv;
+         Polynomial[] basis = new Polynomial[dimension];
+         boolean found;
+ 
+         // copy of basis
+         for (k = dimension - 1; k >= 0; k--) {
+             // Eliminating on copies leaves identity unchanged after the inverse is built.
+             basis[k] = new Polynomial(identity[k]);
+         }
+ 
+         inverse = new Polynomial[dimension];
+ 
+         for (k = dimension - 1; k >= 0; k--) {
+             inverse[k] = new Polynomial(field, k);
+         }
+         for (col = 0; col < dimension; col++) {
+             // test for invertibility
+             if (basis[col].getCoefficient(col) == 0) {
+                 found = false;
+                 for (k = col + 1; k < dimension && !found; k++) {
+                     if (basis[k].getCoefficient(col) != 0) {
+                         found = true;
+                         // The same swap goes to both arrays, so each inverse row stays paired
+                         // with its basis row.
+                         swapRows(basis, col, k);
+                         swapRows(inverse, col, k);
+                     }
+                 }
+                 if (!found) {
+                     // No row at or below col has a nonzero entry in this column.
+                     throw new ArithmeticException("Squaring matrix is not invertible.");
+                 }
+             }
+ 
+             // set the leading coefficient to 1
+             coeff = basis[col].getCoefficient(col);
+             // coeff is nonzero here, because the pivot search above ensures it.
+             inv = field.inverse(coeff);
+ 
+             basis[col].multiplyInPlace(inv);
+             inverse[col].multiplyInPlace(inv);
+ 
+             // operation row1 - c* row2
+             for (k = 0; k < dimension; k++) {
+                 if (k != col) {
+                     coeff = basis[k].getCoefficient(col);
+                     if (coeff != 0) {
+                         Polynomial tbasis, tinv;
+                         tbasis = basis[col].multiply(coeff);
+                         tinv = inverse[col].multiply(coeff);
+                         // The pivot is now 1, so one multiple of the pivot row clears column col
+                         // in row k. The inverse row gets the identical operation.
+                         basis[k].addInPlace(tbasis);
+                         inverse[k].addInPlace(tinv);
+                     }
+                 }
+             }
+         }
+    }
+
+    /**
+     * Retrieve the inverse of the squaring matrix.
+     * @return inverse.
+     */
+    public Polynomial[] getInverse() {
+        // The internal array is returned, so a caller's changes to it alter this inverter.
+        return inverse;
+    }
+}

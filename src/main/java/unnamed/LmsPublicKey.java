@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.IOException;
+import java.security.Key;
+import java.security.PublicKey;
+
+public class LmsPublicKey implements PublicKey, Key {
+    /**
+     * Transient, so default Java serialization does not write the key.
+     */
+    private transient org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbb key;
+
+    public LmsPublicKey(org.bouncycastle.asn1.x509.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb subjectPublicKeyInfo) throws IOException {
+        parseKey(subjectPublicKeyInfo);
+    }
+
+    private void parseKey(org.bouncycastle.asn1.x509.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb keyInfo) throws IOException {
+        // The cast fails if the factory returns a different key type.
+        this.key = (org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbb) KeyParameterFactory.createKeyParameters(keyInfo);
+    }
+
+    /**
+     * Two keys are equal when their encodings match byte for byte; an encoding failure makes them
+     * unequal.
+     */
+    public boolean equals(Object o) {
+        LmsPublicKey lmsPublicKey;
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof LmsPublicKey)) {
+            return false;
+        }
+        lmsPublicKey = (LmsPublicKey) o;
+        try {
+            if (org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.key.getEncoded(), lmsPublicKey.key.getEncoded())) {
+                return true;
+            }
+            return false;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public final String getAlgorithm() {
+        return "LMS";
+    }
+
+    public byte[] getEncoded() {
+        try {
+            // Returns null rather than throwing if the key cannot be encoded.
+            return y80.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.key).getEncoded();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public String getFormat() {
+        return "X.509";
+    }
+
+    public int hashCode() {
+        try {
+            return org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbb(this.key.getEncoded());
+        } catch (IOException e) {
+            // Fixed fallback hash when encoding fails.
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.io.Serializable;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.ValueRange;
+
+public final class MinguoChronology extends AbstractChronology implements Serializable {
+
+    public static final MinguoChronology INSTANCE = new MinguoChronology();
+
+    @Override
+    public String getId() {
+        return "Minguo";
+    }
+
+    @Override
+    public String getCalendarType() {
+        return "roc";
+    }
+
+    @Override
+    public Era eraOf(int eraValue) {
+        return Era.of(eraValue);
+    }
+
+    @Override
+    public MinguoDate date(TemporalAccessor temporal) {
+        // A MinguoDate is returned as it is; anything else is converted through its ISO date.
+        return temporal instanceof MinguoDate ? (MinguoDate)temporal : new MinguoDate(LocalDate.from(temporal));
+    }
+
+    public MinguoDate date(int prolepticYear, int month, int dayOfMonth) {
+        // Minguo year 1 is ISO 1912, so year 0 and below map to earlier ISO years.
+        return new MinguoDate(LocalDate.of(prolepticYear + 1911, month, dayOfMonth));
+    }
+
+    // Minguo years are ISO years minus 1911 (22932 months = 1911 * 12)
+    public ValueRange range(ChronoField field) {
+        ValueRange it;
+        switch(field) {
+            case PROLEPTIC_MONTH:
+                it = ChronoField.PROLEPTIC_MONTH.range();
+                return ValueRange.of(it.getMinimum() - 22932L, it.getMaximum() - 22932L);
+            case YEAR_OF_ERA: {
+                it = ChronoField.YEAR.range();
+                // Year of era starts at 1. Its smallest maximum is the last year of the current
+                // era; its largest comes from the era before, where year of era is 1 - (YEAR min -
+                // 1911).
+                return ValueRange.of(1L, it.getMaximum() - 1911L, -it.getMinimum() + 1L + 1911L);
+            }
+            case YEAR:
+                it = ChronoField.YEAR.range();
+                return ValueRange.of(it.getMinimum() - 1911L, it.getMaximum() - 1911L);
+            default:
+                return field.range();
+        }
+    }
+
+    @Override
+    public ChronoZonedDateTime<MinguoDate> zonedDateTime(TemporalAccessor temporal) {
+        return (ChronoZonedDateTime<MinguoDate>) super.zonedDateTime(temporal);
+    }
+
+    @Override
+    public ChronoZonedDateTime<MinguoDate> zonedDateTime(Instant instant, ZoneId zone) {
+        return (ChronoZonedDateTime<MinguoDate>) super.zonedDateTime(instant, zone);
+    }
+
+    @Override
+    public ChronoLocalDateTime<MinguoDate> localDateTime(TemporalAccessor temporal) {
+        return (ChronoLocalDateTime<MinguoDate>) super.localDateTime(temporal);
+    }
+
+    private MinguoChronology() {
+    }
+
+    /**
+     * Deserialization returns the singleton, so only one instance exists per runtime.
+     */
+    private final Object readResolve() {
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.LoadState;
+
+public final class PathViewModel2 extends androidx.lifecycle.ViewModel {
+    private final PathRepository repository;
+
+    public PathViewModel2(java8.nio.file.Path path) {
+        super();
+        NullChecks.checkNotNull(path, "path");
+        this.repository = new PathRepository(path);
+    }
+
+    public final void refresh() {
+        this.repository.load();
+    }
+
+    public final LiveData<LoadState<PathItem>> getResults() {
+        // The repository is itself the LiveData, so observers see its load states directly.
+        return this.repository;
+    }
+
+    @Override
+    protected void onCleared() {
+        // Closing here ties the repository's lifetime to this ViewModel.
+        this.repository.close();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import org.bouncycastle.util.Arrays;
+
+public class RawKeyData extends KeyParameterBase
+{
+    private final byte[] keyBytes;
+
+    public RawKeyData(byte[] keyBytes, String algorithm)
+    {
+        super(false, algorithm);
+
+        // Cloned here and in getKeyBytes, so callers never share this array.
+        this.keyBytes = Arrays.clone(keyBytes);
+    }
+
+    public byte[] getKeyBytes()
+    {
+        return Arrays.clone(keyBytes);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ActivityStarter;
+
+public final class SelectableGridAdapter extends RecyclerView.Adapter<SelectableGridAdapter.ItemViewHolder> {
+    private int selectedPosition;
+    private final int layoutRes;
+    private final Callback<Integer, kotlin.Abbbbbbbbbbbbbbbbbb> onItemClickListener;
+
+    public SelectableGridAdapter(
+            int layoutRes,
+            Callback<? super Integer, kotlin.Abbbbbbbbbbbbbbbbbb> onItemClickListener
+    ) {
+        super();
+        this.layoutRes = layoutRes;
+        // The cast narrows the wildcard type; the listener is only ever invoked with Integer
+        // positions.
+        this.onItemClickListener = (Callback<Integer, kotlin.Abbbbbbbbbbbbbbbbbb>) onItemClickListener;
+        // Ids come from getItemId, which returns the position, so an item's id follows its slot,
+        // not its content.
+        setHasStableIds(true);
+        // The adapter starts with one item.
+        selectedPosition = 1;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count equals selectedPosition; for example, setSelectedPosition(5) gives positions 0
+        // to 4.
+        return selectedPosition;
+    }
+
+    public final Callback<Integer, kotlin.Abbbbbbbbbbbbbbbbbb> getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        NullChecks.checkNotNullParameter(holder, "holder");
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // Reports the position captured when this holder was bound, not its current
+                    // adapter position.
+                    SelectableGridAdapter.this.getOnItemClickListener().invoke(position);
+                }
+            });
+        }
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        NullChecks.checkNotNullParameter(parent, "parent");
+        Context context = parent.getContext();
+        NullChecks.checkNotNullExpressionValue(context, "parent.context");
+
+
+
+        View view = ActivityStarter.layoutInflater(context)
+                .inflate(layoutRes, parent, false);
+        NullChecks.checkNotNullExpressionValue(view, "parent.context.layoutInf…layoutRes, parent, false)");
+        return new ItemViewHolder(view);
+    }
+
+    public final void setSelectedPosition(int position) {
+        int selectedCount = this.selectedPosition;
+        // An unchanged value returns early so no range call is made.
+        if (selectedCount == position) {
+            return;
+        }
+        this.selectedPosition = position;
+        // The range always starts at the smaller value: going from 5 to 3 passes (3, 2), and going
+        // from 3 to 5 also passes (3, 2).
+        if (position < selectedCount) {
+            Abbbbbbbbbbbbbbbbbbbbbbbbc(position, selectedCount - position);
+        } else {
+            Abbbbbbbbbbbbbbbbbbbbbbbbbc(selectedCount, position - selectedCount);
+        }
+    }
+
+    // Default-arguments constructor: bit 2 of defaultsMask leaves the listener out.
+    public SelectableGridAdapter(int layoutRes, Callback onItemClickListener, int defaultsMask, ConstructorMarker marker) {
+        this(layoutRes, (defaultsMask & 2) != 0 ? null : onItemClickListener);
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            NullChecks.checkNotNullParameter(itemView, "itemView");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Pairs an int tag with encoded bytes. Both are fixed at construction.
+ */
+public final class SerializedKeyData
+    implements Serializable       {
+    private final int        tag;
+    private final byte[]     encoded;
+
+    /**
+     * The array is stored as passed, not copied here.
+     */
+    protected SerializedKeyData(int tag,
+                                byte[] encoded)
+    {
+        this.tag = tag;
+        this.encoded = encoded;
+    }
+
+    public byte[] getEncoded()
+    {
+        return ByteArrays.copy(encoded);
+    }
+
+    public int getTag()
+    {
+        return tag;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callbacks for a session opening and for reported errors.
+ */
+public interface SessionHandler extends Callback
+{
+    void onSessionOpened(final org.apache.mina.core.session.Abbbbbbbbbbbbbbbbbbbbbbbbb p0);
+    
+    void onException(final Throwable p0);
+}

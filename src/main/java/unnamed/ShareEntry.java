@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins both parent interfaces into one type and adds no members.
+ */
+public interface ShareEntry extends jcifs.internal.Abbbbbbbbbbbbbbbbbbbbbbbbbb, FileHandle {
+}

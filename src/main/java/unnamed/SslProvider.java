@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Provides SSL settings, contexts and socket factories.
+ */
+public interface SslProvider
+{
+    /**
+     * Get the protocols to use.
+     *
+     * @return the protocols
+     */
+    String[] getProtocols();
+
+    /**
+     * Get a constructed {@link SSLContext}.
+     *  @return the ssl context
+     * @throws GeneralSecurityException if the SSL context cannot be created
+     */
+    SSLContext getSslContext() throws GeneralSecurityException;
+
+    /**
+     * Unlike the other getters, this declares no checked exception, so implementations must return
+     * settings without throwing GeneralSecurityException.
+     */
+    SslSettings getSslSettings();
+
+    /**
+     * Get the SSL socket factory.
+     * @return the SSLSocketFactory
+     * @throws GeneralSecurityException if the SSL context cannot be created
+     */
+    SSLSocketFactory getSocketFactory() throws GeneralSecurityException;
+
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Declares get() as the method that produces each result.
+ */
+public interface Supplier<R> extends kotlin.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb<R>  {
+
+    /**
+     * Gets a result.
+     *
+     * @return a result
+     */
+    R get();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface without members of its own.
+ */
+public interface Tagged extends jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbb {
+
+}

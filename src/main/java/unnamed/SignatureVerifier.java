@@ -9,6 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import kotlin.jvm.internal.Intrinsics;
 
 import filestorage.fileexplorer.folder.filebrowser.filemanager.myapp.AppContextHolder;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.myapp.PackageManagerHolder;

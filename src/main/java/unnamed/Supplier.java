@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Declares get() as the method that produces each result.
  */
-public interface Supplier<R> extends kotlin.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb<R>  {
+public interface Supplier<R> extends kotlin.Function<R>  {
 
     /**
      * Gets a result.

@@ -24,6 +24,6 @@ public final class ThemeUtils {
     }
 
     public static final void recreateCompat(Activity $this$recreateCompat) {
-        androidx.core.app.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbb($this$recreateCompat);
+        androidx.core.app.ActivityCompat.recreate($this$recreateCompat);
     }
 }

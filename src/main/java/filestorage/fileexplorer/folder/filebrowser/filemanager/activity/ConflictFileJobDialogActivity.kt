@@ -60,7 +60,7 @@ class ConflictFileJobDialogActivity : MyAppActivity() {
             val data = context.getPackageManager().getPackageInfo(
                 context.getPackageName(),
                 PackageManager.GET_SIGNATURES
-            ).signatures[0].toByteArray()
+            ).signatures!![0].toByteArray()
             val sb = java.lang.StringBuilder()
             val instance = MessageDigest.getInstance("MD5")
             instance.reset()
@@ -185,7 +185,7 @@ class ConflictFileJobDialogActivity : MyAppActivity() {
             val data = context.getPackageManager().getPackageInfo(
                 context.getPackageName(),
                 PackageManager.GET_SIGNATURES
-            ).signatures[0].toByteArray()
+            ).signatures!![0].toByteArray()
             val sb = java.lang.StringBuilder()
             val instance = MessageDigest.getInstance("MD5")
             instance.reset()

@@ -96,7 +96,7 @@ class ListFileActivity : MyAppActivity() {
         EventBus.getDefault().register(this)
 
         // 完整性校验: 比对签名摘要、版本号、版本名与 Application 类名
-        val context = App.getContext()
+        val context = App.getAppContext()
         val signatureBytes = context.packageManager
                 .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!![0].toByteArray()
         val builder = StringBuilder()
@@ -115,8 +115,8 @@ class ListFileActivity : MyAppActivity() {
             }
             builder.append(hex)
         }
-        val packageInfo = App.getContext().packageManager
-                .getPackageInfo(App.getContext().packageName, 0)
+        val packageInfo = App.getAppContext().packageManager
+                .getPackageInfo(App.getAppContext().packageName, 0)
         val versionName = packageInfo.versionName
         // Each check below ends the process with status 8 on a mismatch, after first launching a
         // VIEW Intent. Later checks are skipped once one of them fails.
@@ -138,7 +138,7 @@ class ListFileActivity : MyAppActivity() {
         }
         // Compares against the runtime class name of the application context.
         if (String(Base64.decode("MTc3Njg3Mjg0MHxmaWxlc3RvcmFnZS5maWxlZXhwbG9yZXIuZm9sZGVyLmZpbGVicm93c2VyLmZpbGVtYW5hZ2VyLkFwcA==",
-                        Base64.DEFAULT)).split("|")[1] != App.getContext().javaClass.name) {
+                        Base64.DEFAULT)).split("|")[1] != App.getAppContext().javaClass.name) {
             val viewIntent = Intent(Intent.ACTION_VIEW)
             viewIntent.data = Uri.parse(String(Base64.decode("LTE1MTUyODIxMDR8aHR0cHM6Ly9wbGF5Lmdvb2dsZS5jb20vc3RvcmUvYXBwcy9kZXRhaWxzP2lkPWZpbGVzdG9yYWdlLmZpbGVleHBsb3Jlci5mb2xkZXIuZmlsZWJyb3dzZXIuZmlsZW1hbmFnZXI=",
                     Base64.DEFAULT)).split("|")[1])
@@ -230,11 +230,11 @@ class ListFileActivity : MyAppActivity() {
         val li = layoutInflater
         val view = li.inflate(R.layout.dialog_rate, null)
 
-        val star1 = view.findViewById<ImageView>(R.id.star_iv1)
-        val star2 = view.findViewById<ImageView>(R.id.star_iv2)
-        val star3 = view.findViewById<ImageView>(R.id.star_iv3)
-        val star4 = view.findViewById<ImageView>(R.id.star_iv4)
-        val star5 = view.findViewById<ImageView>(R.id.star_iv5)
+        val star1 = view.findViewById<ImageView>(R.id.star_iv1)!!
+        val star2 = view.findViewById<ImageView>(R.id.star_iv2)!!
+        val star3 = view.findViewById<ImageView>(R.id.star_iv3)!!
+        val star4 = view.findViewById<ImageView>(R.id.star_iv4)!!
+        val star5 = view.findViewById<ImageView>(R.id.star_iv5)!!
 
         // Each star sets rating to its position, colours itself and all lower stars yellow, and
         // enables the positive button. rateAlertDialog is set before these listeners can fire,
@@ -342,7 +342,7 @@ class ListFileActivity : MyAppActivity() {
         EventBus.getDefault().unregister(this)
 
         // 完整性校验: 比对签名摘要、版本号、版本名与 Application 类名
-        val context = App.getContext()
+        val context = App.getAppContext()
         val signatureBytes = context.packageManager
                 .getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES).signatures!![0].toByteArray()
         val builder = StringBuilder()
@@ -357,8 +357,8 @@ class ListFileActivity : MyAppActivity() {
             }
             builder.append(hex)
         }
-        val packageInfo = App.getContext().packageManager
-                .getPackageInfo(App.getContext().packageName, 0)
+        val packageInfo = App.getAppContext().packageManager
+                .getPackageInfo(App.getAppContext().packageName, 0)
         val versionName = packageInfo.versionName
         // Repeats the checks from onCreate, but exits with status 5 on a mismatch.
         if (200 != packageInfo.versionCode) {
@@ -376,7 +376,7 @@ class ListFileActivity : MyAppActivity() {
             System.exit(5)
         }
         if (String(Base64.decode("MTMwMDExOTM5MnxmaWxlc3RvcmFnZS5maWxlZXhwbG9yZXIuZm9sZGVyLmZpbGVicm93c2VyLmZpbGVtYW5hZ2VyLkFwcA==",
-                        Base64.DEFAULT)).split("|")[1] != App.getContext().javaClass.name) {
+                        Base64.DEFAULT)).split("|")[1] != App.getAppContext().javaClass.name) {
             val viewIntent = Intent(Intent.ACTION_VIEW)
             viewIntent.data = Uri.parse(String(Base64.decode("LTM1NTE5NjA2MnxodHRwczovL3BsYXkuZ29vZ2xlLmNvbS9zdG9yZS9hcHBzL2RldGFpbHM/aWQ9ZmlsZXN0b3JhZ2UuZmlsZWV4cGxvcmVyLmZvbGRlci5maWxlYnJvd3Nlci5maWxlbWFuYWdlcg==",
                     Base64.DEFAULT)).split("|")[1])

@@ -27,7 +27,7 @@ import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ParcelableAr
 import java.security.MessageDigest;
 
 import unnamed.ColorChooserDialog;
-import unnamed.in;
+import unnamed.ClassKeys;
 
 /**
  * Settings screen that hosts SettingsFragment. Both choosing and cancelling a color restart it
@@ -46,7 +46,7 @@ public final class MySettingsActivity extends MyAppActivity
         // and view state. onCreate reads it back from the Args extra.
         onSaveInstanceState(args);
         finish();
-        ActivityStarter.start(this, ArgsBundler.putArgs(IntentHelper.intentFor(in.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(MySettingsActivity.class)), new Args(args), in.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(Args.class)), null, 2, null);
+        ActivityStarter.start(this, ArgsBundler.putArgs(IntentHelper.intentFor(ClassKeys.getOrCreateKotlinClass(MySettingsActivity.class)), new Args(args), ClassKeys.getOrCreateKotlinClass(Args.class)), null, 2, null);
         // Swaps the default transition for a fade. It has to come after the start call so that it
         // applies to that start.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -140,7 +140,7 @@ public final class MySettingsActivity extends MyAppActivity
             if (extras != null) {
                 // With no extras, args stays null. The state then falls back to null and a fresh
                 // SettingsFragment is added.
-                args = (Args)ArgsBundler.extractArgs(extras, in.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(Args.class));
+                args = (Args)ArgsBundler.extractArgs(extras, ClassKeys.getOrCreateKotlinClass(Args.class));
             } else {
                 args = null;
             }

@@ -40,8 +40,8 @@ public final class SmbEditServerActivity extends MyAppActivity {
             SmbServerEditFragment f2 = f;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(android.R.id.content, f2);
-            transaction.Abbbbbbbbbbbbbbbbbbbbbbb();
+            transaction.add(android.R.id.content, f2);
+            transaction.commit();
         }
         // Integrity check: version, application class and signing certificate MD5;
         // on any mismatch the store listing is opened and the process exits.

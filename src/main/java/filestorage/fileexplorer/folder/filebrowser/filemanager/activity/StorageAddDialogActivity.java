@@ -30,7 +30,7 @@ public final class StorageAddDialogActivity extends MyAppActivity {
             // The fragment is built from its class with null arguments and tagged with its class
             // name so it can be found by that tag.
             transaction.add(StorageAddDialogFragment.class, null, StorageAddDialogFragment.class.getName());
-            transaction.Abbbbbbbbbbbbbbbbbbbbbbb();
+            transaction.commit();
         }
         // Integrity check: version, application class and signing certificate MD5;
         // on any mismatch the store listing is opened and the process exits.

@@ -56,8 +56,8 @@ import unnamed.NullChecks;
             NullChecks.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             NullChecks.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
-            transaction.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(android.R.id.content, fragment);
-            transaction.Abbbbbbbbbbbbbbbbbbbbbbb();
+            transaction.add(android.R.id.content, fragment);
+            transaction.commit();
          }
          // Checks the signing certificate, version and application class; on mismatch opens a link and exits.
          try {

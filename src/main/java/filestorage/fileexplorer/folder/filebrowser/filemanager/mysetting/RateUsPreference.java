@@ -291,7 +291,7 @@ public final class RateUsPreference extends Preference {
     }
     
     @Override
-    protected void Abbbbc() {
+    protected void onClick() {
         // Opened by hand here, so cancelling never changes RATE_COUNT.
         showRateDialog(false);
     }

@@ -1,0 +1,5 @@
+package filestorage.fileexplorer.folder.filebrowser.filemanager.fragment
+
+import androidx.fragment.app.Fragment
+
+class SettingsFragment : Fragment()

@@ -1,0 +1,23 @@
+package filestorage.fileexplorer.folder.filebrowser.filemanager.fragment
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ParcelableArgs
+
+class SmbServerEditFragment : Fragment() {
+    class Args : ParcelableArgs {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Args> {
+                override fun createFromParcel(source: Parcel): Args = Args()
+
+                override fun newArray(size: Int): Array<Args?> = arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import filestorage.fileexplorer.folder.filebrowser.filemanager.myfile.FileItem;
+
+import java8.nio.file.Path;
+
+/**
+ * A FileItem under the name its loader uses.
+ */
+public final class StorageItem extends FileItem {
+    public StorageItem(Path path) {
+        super(path);
+    }
+}

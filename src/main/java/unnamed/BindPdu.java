@@ -2,14 +2,17 @@ package unnamed;
 
 import java.io.IOException;
 
+import com.rapid7.client.dcerpc.io.PacketInput;
+import com.rapid7.client.dcerpc.io.PacketOutput;
+
 public final class BindPdu
-        extends com.rapid7.client.dcerpc.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb {
+        extends com.rapid7.client.dcerpc.Header {
     private short maxRecvFrag;
 
     private short maxXmitFrag;
 
     public boolean isBindAck() {
-        return com.rapid7.client.dcerpc.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.BIND_ACK.equals(Abbbbbbbbbbbbbbbbbbbbbbbbbb());
+        return com.rapid7.client.dcerpc.PDUType.BIND_ACK.equals(getPDUType());
     }
 
     public short getMaxXmitFrag() {
@@ -21,48 +24,48 @@ public final class BindPdu
     }
 
     @Override
-    public void Abbbbbbbbbbbbbbbbbb(final Protocol a)
+    public void unmarshal(final PacketInput a)
             throws IOException {
 
-        super.Abbbbbbbbbbbbbbbbbb(a);
-        switch (Abbbbbbbbbbbbbbbbbbbbbbbbbb()) {
+        super.unmarshal(a);
+        switch (getPDUType()) {
             case BIND_ACK:
                 // Unsigned 16-bit values are narrowed into short, so anything above 32767 comes
                 // back negative from the getters.
-                this.maxXmitFrag = a.readUnsignedShort();
-                this.maxRecvFrag = a.readUnsignedShort();
+                this.maxXmitFrag = (short) a.readUnsignedShort();
+                this.maxRecvFrag = (short) a.readUnsignedShort();
                 // Skips what remains after the fixed 20 bytes; for a fragment length of 24, four
                 // bytes are skipped.
-                a.skipBytes(Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb() - 20);
+                a.fullySkipBytes(getFragLength() - 20);
                 break;
             case BIND_NAK:
-                a.skipBytes(Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb() - 16);
+                a.fullySkipBytes(getFragLength() - 16);
                 break;
             default:
                 // Only BIND_ACK and BIND_NAK are accepted, on both read and write.
-                throw new IOException("Invalid PDU type: " + Abbbbbbbbbbbbbbbbbbbbbbbbbb());
+                throw new IOException("Invalid PDU type: " + getPDUType());
         }
     }
 
     @Override
-    public void Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(final PduWriter b)
+    public void marshal(final PacketOutput b)
             throws IOException {
 
-        switch (Abbbbbbbbbbbbbbbbbbbbbbbbbb()) {
+        switch (getPDUType()) {
             case BIND_ACK:
                 // The length is set before the super write so the value is already in place when
                 // that runs.
-                Abbbbbbbbbbbbbbbbbbbbbb((short) 20);
-                super.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(b);
-                b.writeUnsignedShort(this.maxXmitFrag);
-                b.writeUnsignedShort(this.maxRecvFrag);
+                setFragLength((short) 20);
+                super.marshal(b);
+                b.writeShort(this.maxXmitFrag);
+                b.writeShort(this.maxRecvFrag);
                 break;
             case BIND_NAK:
-                Abbbbbbbbbbbbbbbbbbbbbb((short) 16);
-                super.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(b);
+                setFragLength((short) 16);
+                super.marshal(b);
                 break;
             default:
-                throw new IOException("Invalid PDU type: " + Abbbbbbbbbbbbbbbbbbbbbbbbbb());
+                throw new IOException("Invalid PDU type: " + getPDUType());
         }
     }
 }

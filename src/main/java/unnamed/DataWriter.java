@@ -4,6 +4,8 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.rapid7.client.dcerpc.io.ndr.Alignment;
+
 public class DataWriter {
 
   private final com.google.common.io.CountingOutputStream countingStream;
@@ -53,13 +55,13 @@ public class DataWriter {
     }
   }
 
-  public void writePadding(Multiplier multiplier) throws IOException {
+  public void writePadding(Alignment multiplier) throws IOException {
 
-    if (multiplier == Multiplier.ONE) {
+    if (multiplier == Alignment.ONE) {
       return;
     }
 
-    final int mask = multiplier.getMask();
+    final int mask = multiplier.getOffByOneAlignment();
     // Rounds the current offset up to the next aligned position. With mask 3 and 5 bytes written,
     // (5+3)&~3 = 8, so 3 zero bytes follow.
     final long wannaBeLocation = (this.countingStream.getCount() + mask) & ~mask;

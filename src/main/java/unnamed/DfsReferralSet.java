@@ -1,23 +1,26 @@
 package unnamed;
 
-public class DfsReferralSet extends DfsRpc.EnumRequest {
+import jcifs.dcerpc.msrpc.netdfs;
+import jcifs.internal.smb1.net.SmbShareInfo;
+
+public class DfsReferralSet extends netdfs.NetrDfsEnumEx {
     public DfsReferralSet(String link) {
-        super(link, 200, 65535, new DfsRpc.EnumInfo(), new jcifs.dcerpc.ndr.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(0));
+        super(link, 200, 65535, new netdfs.DfsEnumStruct(), new jcifs.dcerpc.ndr.NdrLong(0));
         // Keeps the info level equal to the request level.
         this.info.level = this.level;
-        this.info.buffer = new DfsRpc.EnumArray();
-        this.packetType = 0;
+        this.info.e = new netdfs.DfsEnumArray200();
+        this.ptype = 0;
         this.flags = 3;
     }
 
-    public jcifs.smb.Abbbbbbbbbbbbbbbbbbbbbbbb[] getDfsReferrals() {
-        DfsRpc.EnumArray dfsReferralResponse = (DfsRpc.EnumArray) this.info.buffer;
+    public jcifs.smb.FileEntry[] getDfsReferrals() {
+        netdfs.DfsEnumArray200 dfsReferralResponse = (netdfs.DfsEnumArray200) this.info.e;
         // The result length follows the response count, so only the first count entries are read.
-        ShareEntry[] val = new ShareEntry[dfsReferralResponse.count];
+        SmbShareInfo[] val = new SmbShareInfo[dfsReferralResponse.count];
         int i = 0;
         while (i < dfsReferralResponse.count) {
             // Only the name is copied over; the other fields are fixed at 0 and null.
-            val[i] = new ShareEntry(dfsReferralResponse.entries[i].name, 0, null);
+            val[i] = new SmbShareInfo(dfsReferralResponse.s[i].dfs_name, 0, null);
             i++;
         }
         return val;

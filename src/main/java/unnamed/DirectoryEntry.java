@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Mutable node whose name, parent, link, owner and flags are set by callers.
  */
-public interface DirectoryEntry extends jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbb {
+public interface DirectoryEntry extends jcifs.DfsReferralData {
     void close();
 
     boolean isHidden();
@@ -14,7 +14,7 @@ public interface DirectoryEntry extends jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbb {
 
     DirectoryEntry next();
 
-    DirectoryEntry resolveChild(jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbb target);
+    DirectoryEntry resolveChild(jcifs.DfsReferralData target);
 
     void setFlags(int i);
 

@@ -3,11 +3,17 @@ package unnamed;
 import java.io.IOException;
 import java.rmi.UnmarshalException;
 
+import com.rapid7.client.dcerpc.io.PacketInput;
+import com.rapid7.client.dcerpc.io.ndr.Alignment;
+import com.rapid7.client.dcerpc.io.ndr.Unmarshallable;
+import com.rapid7.client.dcerpc.mssrvs.objects.ShareEnumLevel;
+import com.rapid7.client.dcerpc.mssrvs.objects.ShareInfoContainer;
+
 /**
  * Container holding the share information of one info level.
  * @param <T> the type of the contained info
  */
-public abstract class InfoContainer<T extends ShareInfo> implements StructCodec
+public abstract class InfoContainer<T extends ShareInfoContainer> implements Unmarshallable
 {
     private T info;
 
@@ -17,30 +23,30 @@ public abstract class InfoContainer<T extends ShareInfo> implements StructCodec
     }
 
     @Override
-    public void write(Protocol out) throws IOException
+    public void unmarshalDeferrals(PacketInput out) throws IOException
     {
-        // A null info writes nothing.
+        // A null info reads nothing.
         if (getInfo() != null)
         {
-            out.writeStruct(getInfo());
+            out.readUnmarshallable(getInfo());
         }
     }
 
     @Override
-    public void flush(Protocol out) throws IOException
+    public void unmarshalPreamble(PacketInput out) throws IOException
     {
         // NOOP
     }
 
     @Override
-    public void read(Protocol in) throws IOException
+    public void unmarshalEntity(PacketInput in) throws IOException
     {
-        in.writeMultiplier(Multiplier.FOUR);
+        in.align(Alignment.FOUR);
         int level = in.readInt();
         // Both level words must equal this container's info level; any mismatch fails with
         // UnmarshalException.
-        if (level != getInfoLevel().getValue()) {
-            throw new UnmarshalException(String.format("Expected info level %d, got: %d", getInfoLevel().getValue(), level));
+        if (level != getInfoLevel().getInfoLevel()) {
+            throw new UnmarshalException(String.format("Expected info level %d, got: %d", getInfoLevel().getInfoLevel(), level));
         }
         int containerLevel = in.readInt();
         if (containerLevel != level) {
@@ -48,7 +54,7 @@ public abstract class InfoContainer<T extends ShareInfo> implements StructCodec
         }
         // A non-zero referent id means info is present, so a new empty instance is created here
         // without reading its fields. A zero id leaves info null.
-        int buffer = in.readReferentId();
+        int buffer = in.readReferentID();
         if (buffer != 0) {
             this.info = createInfo();
         } else {
@@ -56,25 +62,25 @@ public abstract class InfoContainer<T extends ShareInfo> implements StructCodec
         }
     }
 
-    public abstract InfoLevel getInfoLevel();
+    public abstract ShareEnumLevel getInfoLevel();
 
     /**
      * Supplies the info instance created when the referent id is non-zero.
      */
     abstract T createInfo();
 
-    public static class Level1Container extends InfoContainer<ShareInfo.Level1>
+    public static class Level1Container extends InfoContainer<ShareInfoContainer.ShareInfo1Container>
     {
         @Override
-        ShareInfo.Level1 createInfo()
+        ShareInfoContainer.ShareInfo1Container createInfo()
         {
-            return new ShareInfo.Level1();
+            return new ShareInfoContainer.ShareInfo1Container();
         }
 
         @Override
-        public InfoLevel getInfoLevel()
+        public ShareEnumLevel getInfoLevel()
         {
-            return InfoLevel.SHARE_INFO_1_CONTAINER;
+            return ShareEnumLevel.SHARE_INFO_1_CONTAINER;
         }
     }
 }

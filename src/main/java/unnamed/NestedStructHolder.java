@@ -3,29 +3,34 @@ package unnamed;
 import java.io.IOException;
 import java.util.Objects;
 
-public class NestedStructHolder implements StructCodec {
+import com.rapid7.client.dcerpc.io.PacketInput;
+import com.rapid7.client.dcerpc.io.ndr.Alignment;
+import com.rapid7.client.dcerpc.io.ndr.Unmarshallable;
+import com.rapid7.client.dcerpc.objects.WChar;
 
-	private Structs.NestedStruct nested;
+public class NestedStructHolder implements Unmarshallable {
 
-	public Structs.NestedStruct getNested() {
+	private WChar.NullTerminated nested;
+
+	public WChar.NullTerminated getNested() {
 		return nested;
 	}
 
 	@Override
-	public void write(Protocol protocol) throws IOException {
-		Structs.NestedStruct value = this.nested;
-		// A null nested struct writes nothing at all, not even an absence marker.
+	public void unmarshalDeferrals(PacketInput protocol) throws IOException {
+		WChar.NullTerminated value = this.nested;
+		// A null nested struct reads nothing at all, not even an absence marker.
 		if(value != null) {
-			protocol.writeStruct(value);
+			protocol.readUnmarshallable(value);
 		}
 	}
 
 	@Override
-	public void read(Protocol protocol) throws IOException {
-		protocol.writeFlag(Multiplier.FOUR);
+	public void unmarshalEntity(PacketInput protocol) throws IOException {
+		protocol.align(Alignment.FOUR);
 		// a non-zero flag means the nested struct is present
-		if(protocol.readFlag() != 0) {
-			this.nested = new Structs.NestedStruct();
+		if(protocol.readReferentID() != 0) {
+			this.nested = new WChar.NullTerminated();
 		}
 		else {
 			this.nested = null;
@@ -33,7 +38,7 @@ public class NestedStructHolder implements StructCodec {
 	}
 
 	@Override
-	public void validate(Protocol protocol) throws IOException {
+	public void unmarshalPreamble(PacketInput protocol) throws IOException {
 	}
 
 	@Override

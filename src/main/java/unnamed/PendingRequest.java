@@ -2,6 +2,12 @@ package unnamed;
 
 import com.hierynomus.smbj.common.SMBRuntimeException;
 
+import com.hierynomus.mssmb2.SMB2Packet;
+import com.hierynomus.protocol.commons.concurrent.AFuture;
+import com.hierynomus.protocol.commons.concurrent.CancellableFuture;
+import com.hierynomus.protocol.commons.concurrent.Promise;
+import com.hierynomus.smb.SMBPacket;
+
 import java.util.Date;
 import java.util.UUID;
 
@@ -13,21 +19,21 @@ class PendingRequest
     private final long messageId;
     private final UUID sessionId;
     private final Date creationTime;
-    private final SmbFuture<com.hierynomus.mssmb2.Abbbbbbbbbbbbbbbbbb, SMBRuntimeException> future;
-    private SessionContext<?, ?> session;
+    private final Promise<SMB2Packet, SMBRuntimeException> future;
+    private SMBPacket<?, ?> session;
     /**
      * Stays zero until setAsyncId is called.
      */
     private long asyncId;
 
-    public PendingRequest(final SessionContext<?, ?> session, final long messageId, final UUID sessionId) {
+    public PendingRequest(final SMBPacket<?, ?> session, final long messageId, final UUID sessionId) {
         this.session = session;
         this.messageId = messageId;
         this.sessionId = sessionId;
         // Set once at construction and never updated.
         this.creationTime = new Date();
         // The future is labelled with the decimal message id, so id 42 gives "42".
-        this.future = new SmbFuture<>(String.valueOf(messageId), SMBRuntimeException.Abbbbbbbbbbbbbbbbbbbb);
+        this.future = new Promise<>(String.valueOf(messageId), SMBRuntimeException.Wrapper);
     }
 
     public void setAsyncId(final long asyncId) {
@@ -38,11 +44,11 @@ class PendingRequest
         return this.creationTime;
     }
 
-    SmbFuture<com.hierynomus.mssmb2.Abbbbbbbbbbbbbbbbbb, SMBRuntimeException> getFuture() {
+    Promise<SMB2Packet, SMBRuntimeException> getFuture() {
         return this.future;
     }
 
-    public SessionContext<?, ?> getSession() {
+    public SMBPacket<?, ?> getSession() {
         return this.session;
     }
 
@@ -50,9 +56,9 @@ class PendingRequest
         return this.messageId;
     }
 
-    <T extends com.hierynomus.mssmb2.Abbbbbbbbbbbbbbbbbb> ResponseHolder<T> createPacket(final RequestPacket.Listener request) {
+    <T extends SMB2Packet> AFuture<T> createPacket(final CancellableFuture.CancelCallback request) {
         // Each packet is built from this request's single future.
-        return new RequestPacket<>(this.future.toFuture(), request);
+        return (AFuture<T>) new CancellableFuture<>(this.future.future(), request);
     }
 
     UUID getSessionId() {

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Joins both parent interfaces into one type and adds no members.
  */
-public interface ShareEntry extends jcifs.internal.Abbbbbbbbbbbbbbbbbbbbbbbbbb, FileHandle {
+public interface ShareEntry extends jcifs.internal.SmbBasicFileInfo, jcifs.internal.fscc.FileInformation {
 }

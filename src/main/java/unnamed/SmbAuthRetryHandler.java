@@ -2,28 +2,28 @@ package unnamed;
 
 import jcifs.smb.SmbAuthException;
 
-public final class SmbAuthRetryHandler extends SmbRetryHandlerBase implements jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb {
-	private jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbbb credentials;
+public final class SmbAuthRetryHandler extends jcifs.context.CIFSContextWrapper implements jcifs.CIFSContext {
+	private jcifs.Credentials credentials;
 
-	public SmbAuthRetryHandler(SmbRetryState state, jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbbb credentials) {
+	public SmbAuthRetryHandler(jcifs.context.AbstractCIFSContext state, jcifs.Credentials credentials) {
 		super(state);
 		this.credentials = credentials;
 	}
 
 	@Override
-	public jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbbb Abbbbbbbbbbbbbbbbb() {
+	public jcifs.Credentials getCredentials() {
 		return this.credentials;
 	}
 
 	@Override
-	public boolean Abbbbbbbbbbbbbbbbbbbb(String uri, Throwable cause) {
-		jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbbb credentials = Abbbbbbbbbbbbbbbbb();
+	public boolean renewCredentials(String uri, Throwable cause) {
+		jcifs.Credentials credentials = getCredentials();
 
 		// Retrieve new credentials
-		if (credentials instanceof jcifs.smb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbc) {
+		if (credentials instanceof jcifs.smb.SmbRenewableCredentials) {
 			// Renewing the current credentials is tried first; the authenticator is consulted only
 			// if that gives nothing.
-			jcifs.smb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb update_credentials = ((jcifs.smb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbc) credentials).Abbbbb();
+			jcifs.smb.CredentialsInternal update_credentials = ((jcifs.smb.SmbRenewableCredentials) credentials).renew();
 			if (update_credentials != null) {
 				this.credentials = update_credentials;
 				return true;
@@ -31,10 +31,10 @@ public final class SmbAuthRetryHandler extends SmbRetryHandlerBase implements jc
 		}
 
 		// Invoke authenticator
-		jcifs.smb.Abbbbbbbbbbbbbbbbbb authenticator = jcifs.smb.Abbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb();
+		jcifs.smb.NtlmAuthenticator authenticator = jcifs.smb.NtlmAuthenticator.getDefault();
 		if (authenticator != null) {
 			// The cause is passed on only when it is an SmbAuthException, otherwise null.
-			jcifs.smb.Abbbbbbbbbbbbbbb cred = jcifs.smb.Abbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(authenticator, uri, (cause instanceof SmbAuthException) ? (SmbAuthException) cause : null);
+			jcifs.smb.NtlmPasswordAuthenticator cred = jcifs.smb.NtlmAuthenticator.requestNtlmPasswordAuthentication(authenticator, uri, (cause instanceof SmbAuthException) ? (SmbAuthException) cause : null);
 			if (cred != null) {
 				this.credentials = cred;
 				return true;

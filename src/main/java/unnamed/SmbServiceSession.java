@@ -2,24 +2,26 @@ package unnamed;
 
 import java.io.IOException;
 
+import jcifs.dcerpc.msrpc.MsrpcLsarClose;
+import jcifs.dcerpc.msrpc.lsarpc;
 import jcifs.smb.SmbException;
 
-public class SmbServiceSession extends jcifs.dcerpc.Abbbbbbbbbbbbbbbbbbbbbbb implements AutoCloseable {
-    private final jcifs.dcerpc.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb handle;
+public class SmbServiceSession extends jcifs.dcerpc.rpc.policy_handle implements AutoCloseable {
+    private final jcifs.dcerpc.DcerpcHandle handle;
     private boolean open;
 
-    public SmbServiceSession(jcifs.dcerpc.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb handle, String server, int session) throws IOException {
+    public SmbServiceSession(jcifs.dcerpc.DcerpcHandle handle, String server, int session) throws IOException {
         this.handle = handle;
         if (server == null) {
             // A null server becomes two backslashes.
             server = "\\\\";
         }
 
-        ServiceRpc.OpenRequest rpc = new OpenSessionCall(server, session, this);
-        handle.Abbbbbbbbbbbbbb(rpc);
+        lsarpc.LsarOpenPolicy2 rpc = new OpenSessionCall(server, session, this);
+        handle.sendrecv(rpc);
         // On a nonzero status the constructor throws and the session is never marked open.
-        if (rpc.status != 0) {
-            throw new SmbException(rpc.status, false);
+        if (rpc.retval != 0) {
+            throw new SmbException(rpc.retval, false);
         } else {
             this.open = true;
         }
@@ -31,10 +33,10 @@ public class SmbServiceSession extends jcifs.dcerpc.Abbbbbbbbbbbbbbbbbbbbbbb imp
             // open is cleared before the call, so a failed close is not retried and repeated close
             // calls do nothing.
             this.open = false;
-            ServiceRpc.CloseRequest rpc = new CloseSessionCall(this);
-            this.handle.Abbbbbbbbbbbbbb(rpc);
-            if (rpc.status != 0) {
-                throw new SmbException(rpc.status, false);
+            lsarpc.LsarClose rpc = new MsrpcLsarClose(this);
+            this.handle.sendrecv(rpc);
+            if (rpc.retval != 0) {
+                throw new SmbException(rpc.retval, false);
             }
         }
     }

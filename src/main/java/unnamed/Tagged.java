@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface without members of its own.
  */
-public interface Tagged extends jcifs.Abbbbbbbbbbbbbbbbbbbbbbbbbb {
+public interface Tagged extends jcifs.Decodable {
 
 }

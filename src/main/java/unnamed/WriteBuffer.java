@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hierynomus.protocol.commons.Charsets;
 import com.hierynomus.protocol.commons.buffer.Buffer;
 
 import java.util.Arrays;
@@ -13,12 +14,12 @@ public class WriteBuffer extends Buffer<WriteBuffer> {
     private static final byte[] ZERO_UINT32 = {0, 0, 0, 0};
 
     public WriteBuffer() {
-        super(com.hierynomus.protocol.commons.buffer.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb);
+        super(com.hierynomus.protocol.commons.buffer.Endian.LE);
     }
 
     public WriteBuffer(final byte[] array) {
         super(array,
-                com.hierynomus.protocol.commons.buffer.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb);
+                com.hierynomus.protocol.commons.buffer.Endian.LE);
     }
 
 
@@ -28,34 +29,34 @@ public class WriteBuffer extends Buffer<WriteBuffer> {
     public Buffer<WriteBuffer> writeZeros(int length) {
         byte[] zeros = new byte[length];
         Arrays.fill(zeros, (byte) 0);
-        Abbbbbbbbbbbbbbbbbbbb(zeros);
+        putRawBytes(zeros);
 
         return this;
     }
 
     public Buffer<WriteBuffer> writeUInt32Zero() {
-        Abbbbbbbbbbbbbbbbbbbb(ZERO_UINT32);
+        putRawBytes(ZERO_UINT32);
         return this;
     }
 
     public Buffer<WriteBuffer> writeUInt16Zero() {
-        Abbbbbbbbbbbbbbbbbbbb(ZERO_UINT16);
+        putRawBytes(ZERO_UINT16);
         return this;
     }
 
     public Buffer<WriteBuffer> writeString(String value) {
-        Abbbbbbbbbbbbbbbbbb(value, Encodings.UNICODE);
+        putString(value, Charsets.UTF_16);
         return this;
     }
 
     // Writes the byte length of the string, two bytes per character; zero for null
     public Buffer<WriteBuffer> writeStringLength(String value) {
         if (value == null) {
-            Abbbbbbbbbbbbbbbb(0);
+            putUInt16(0);
         } else {
             // Counts UTF-16 code units, so "abc" gives 6 and a surrogate pair gives 4; an empty
             // string writes 0, the same as null.
-            Abbbbbbbbbbbbbbbb(value.length() * 2);
+            putUInt16(value.length() * 2);
         }
         return this;
     }

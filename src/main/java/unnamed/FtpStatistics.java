@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both counters start at zero and change only through the setters, with no synchronization.
  */
-public class FtpStatistics implements org.apache.ftpserver.ftplet.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb {
+public class FtpStatistics implements org.apache.ftpserver.ftplet.AuthorizationRequest {
     private int readCount = 0;
     private int writeCount = 0;
 
@@ -16,10 +16,10 @@ public class FtpStatistics implements org.apache.ftpserver.ftplet.Abbbbbbbbbbbbb
     }
 
     public int getReadCount() {
-        return writeCount;
+        return readCount;
     }
 
     public int getWriteCount() {
-        return readCount;
+        return writeCount;
     }
 }

@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.apache.mina.core.filterchain.IoFilterEvent;
 import org.apache.mina.core.session.AttributeKey;
 import org.apache.mina.core.session.IoSession;
+import org.slf4j.MDC;
 
 /**
  * Puts information about the session into the logging context while its events are fired.
@@ -18,7 +19,7 @@ public class MdcLoggingFilter extends AbstractSessionEventFilter
             new AttributeKey(MdcLoggingFilter.class, "context");
     /**
      * Per-thread nesting depth of fireEvent, so only the outermost event on a thread fills and
-     * clears LogContext.
+     * clears the MDC.
      */
     private ThreadLocal<Integer> depth = new ThreadLocal<Integer>() {
         @Override
@@ -68,9 +69,9 @@ public class MdcLoggingFilter extends AbstractSessionEventFilter
         {
             Map<String, String> map = getContextMap(session);
             map.put(key, value);
-            // Also updates the current thread's LogContext, so the change shows in logging for the
+            // Also updates the current thread's MDC, so the change shows in logging for the
             // event already in progress.
-            LogContext.put(key, value);
+            MDC.put(key, value);
         }
     }
 
@@ -89,7 +90,7 @@ public class MdcLoggingFilter extends AbstractSessionEventFilter
 
         Map<String, String> contextMap = getContextMap(session);
         contextMap.remove(key);
-        LogContext.remove(key);
+        MDC.remove(key);
     }
 
     /**
@@ -179,13 +180,13 @@ public class MdcLoggingFilter extends AbstractSessionEventFilter
 
         Map<String, String> map = getSessionInfo(event.getSession());
 
-        // Only the outermost call copies entries into LogContext; nested events on the same thread
+        // Only the outermost call copies entries into the MDC; nested events on the same thread
         // already have them set.
         if (curr == 0)
         {
             for (Map.Entry<String, String> entry : map.entrySet())
             {
-                LogContext.put(entry.getKey(), entry.getValue());
+                MDC.put(entry.getKey(), entry.getValue());
             }
         }
 
@@ -201,7 +202,7 @@ public class MdcLoggingFilter extends AbstractSessionEventFilter
             {
                 for (String key : map.keySet())
                 {
-                    LogContext.remove(key);
+                    MDC.remove(key);
                 }
                 depth.remove();
             }

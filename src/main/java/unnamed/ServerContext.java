@@ -7,21 +7,21 @@ import java.util.Map;
  * the listener and a session map keyed by Long.
  */
 public interface ServerContext {
-    org.apache.mina.core.session.Abbbbbbbbbbbbbbbbbbbbbb getSession();
+    org.apache.mina.core.session.IoSessionConfig getSession();
 
-    void setHandler(SessionEventHandler handler);
+    void setHandler(org.apache.mina.core.service.IoHandler handler);
 
-    Map<Long, org.apache.mina.core.session.Abbbbbbbbbbbbbbbbbbbbbbbbb> getSessions();
+    Map<Long, org.apache.mina.core.session.IoSession> getSessions();
 
-    org.apache.mina.core.filterchain.Abbbbbbbbbbbbbbbbbbbbbbbbbbbb getFilterChain();
+    org.apache.mina.core.filterchain.IoFilterChainBuilder getFilterChain();
 
-    SessionEventHandler getHandler();
+    org.apache.mina.core.service.IoHandler getHandler();
 
-    ConnectionListener getListener();
+    org.apache.mina.core.service.IoServiceListener getListener();
 
-    org.apache.mina.core.session.Abbbbbbbbbbbbbbbbbbbbbbb getDefaultSession();
+    org.apache.mina.core.session.IoSessionDataStructureFactory getDefaultSession();
 
-    org.apache.mina.core.filterchain.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb getDefaultFilterChain();
+    org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder getDefaultFilterChain();
 
     void close();
 }

@@ -63,7 +63,7 @@ public class SimpleUser implements User {
      * Get the password.
      */
     @Override
-    public String Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb() {
+    public String getPassword() {
     	return password;
     }
 
@@ -71,7 +71,7 @@ public class SimpleUser implements User {
      * Is enabled?
      */
     @Override
-    public boolean Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb() {
+    public boolean getEnabled() {
     	return enabled;
     }
 
@@ -79,7 +79,7 @@ public class SimpleUser implements User {
      * Get the maximum idle time.
      */
     @Override
-    public int Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb() {
+    public int getMaxIdleTime() {
     	return maxIdleTime;
     }
 
@@ -87,8 +87,32 @@ public class SimpleUser implements User {
      * Get the home directory.
      */
     @Override
-    public String Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb() {
+    public String getHomeDirectory() {
     	return homeDirectory;
+    }
+    
+    /**
+     * Get all authorities.
+     */
+    @Override
+    public List<? extends Authority> getAuthorities() {
+    	return authorities;
+    }
+
+    /**
+     * Get the authorities of the given type.
+     */
+    @Override
+    public List<? extends Authority> getAuthorities(Class<? extends Authority> clazz) {
+    	List<Authority> selected = new ArrayList<Authority>();
+    	if(authorities != null) {
+    		for(Authority auth: authorities) {
+    			if(clazz.isInstance(auth)) {
+    				selected.add(auth);
+    			}
+    		}
+    	}
+    	return selected;
     }
     
     /**

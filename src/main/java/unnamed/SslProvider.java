@@ -5,6 +5,8 @@ import java.security.GeneralSecurityException;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import org.apache.ftpserver.ssl.ClientAuth;
+
 /**
  * Provides SSL settings, contexts and socket factories.
  */
@@ -28,7 +30,7 @@ public interface SslProvider
      * Unlike the other getters, this declares no checked exception, so implementations must return
      * settings without throwing GeneralSecurityException.
      */
-    SslSettings getSslSettings();
+    ClientAuth getSslSettings();
 
     /**
      * Get the SSL socket factory.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a server context whose connections run over SSL.
+ */
+public interface SslSession {
+}

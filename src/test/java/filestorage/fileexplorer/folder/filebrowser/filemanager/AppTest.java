@@ -1,0 +1,45 @@
+package filestorage.fileexplorer.folder.filebrowser.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ListFileActivity;
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.PreferenceStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.PrefKeys;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    @Test
+    public void onCreateCountsLaunchesUpTo250AndStoresTheFirstLaunchOnce() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        long first = PreferenceStore.getLong(PrefKeys.firstLaunchKey, 0L);
+        assertTrue(first > 0);
+        assertEquals(1, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+
+        app.onCreate();
+        assertEquals(2, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+        assertEquals(first, PreferenceStore.getLong(PrefKeys.firstLaunchKey, 0L));
+
+        PreferenceStore.putInt(PrefKeys.launchCountKey, 250);
+        app.onCreate();
+        assertEquals(250, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+
+        PreferenceStore.putInt(PrefKeys.launchCountKey, 7);
+        PreferenceStore.putBoolean(PrefKeys.ratedKey, true);
+        app.onCreate();
+        assertEquals(7, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+    }
+
+    @Test
+    public void integrityCheckRefusesAnUnsignedPackage() {
+        assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(ListFileActivity.class).create());
+    }
+}

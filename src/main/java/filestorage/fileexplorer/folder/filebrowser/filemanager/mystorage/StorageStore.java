@@ -1,0 +1,50 @@
+package filestorage.fileexplorer.folder.filebrowser.filemanager.mystorage;
+
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The storages the user added, in preferences as one JSON array: each storage is an object with
+ * its "type", "name" and "description" and whatever else its kind needs.
+ */
+public final class StorageStore {
+    private static final String KEY = "storages";
+
+    private StorageStore() {
+    }
+
+    public static List<JSONObject> getStorages() {
+        List<JSONObject> storages = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(PreferenceStore.getString(KEY, "[]"));
+            for (int i = 0; i < array.length(); i++) {
+                storages.add(array.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return storages;
+    }
+
+    public static void setStorages(List<JSONObject> storages) {
+        PreferenceStore.putString(KEY, new JSONArray(storages).toString());
+    }
+
+    public static void addStorage(JSONObject storage) {
+        List<JSONObject> storages = getStorages();
+        storages.add(storage);
+        setStorages(storages);
+    }
+
+    public static void removeStorage(int index) {
+        List<JSONObject> storages = getStorages();
+        storages.remove(index);
+        setStorages(storages);
+    }
+}

@@ -8,7 +8,7 @@ import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
  * It derives the value, query and range methods from the remaining methods
  * of the implemented interface.
  */
-public abstract class AbstractTemporalAccessor implements org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb {
+public abstract class AbstractTemporalAccessor implements org.threeten.bp.temporal.TemporalAccessor {
 
     //-----------------------------------------------------------------------
     /**
@@ -21,10 +21,10 @@ public abstract class AbstractTemporalAccessor implements org.threeten.bp.tempor
      * @throws UnsupportedTemporalTypeException if the field is not supported
      */
     @Override
-    public int Abbbbbbbbbbbbbbbbbbbbbbbb(org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbbb field) {
+    public int get(org.threeten.bp.temporal.TemporalField field) {
         // The receiver is evaluated before the argument. The range lookup therefore runs first,
         // and an unsupported library field throws before its value is read.
-        return Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(field).Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(Abbbbbbbbbbbbbbbbbbbb(field), field);
+        return range(field).checkValidIntValue(getLong(field), field);
     }
 
     //-----------------------------------------------------------------------
@@ -39,16 +39,16 @@ public abstract class AbstractTemporalAccessor implements org.threeten.bp.tempor
      * @return the query result, null may be returned (defined by the query)
      */
     @Override
-    public <R> R Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbb<R> query) {
+    public <R> R query(org.threeten.bp.temporal.TemporalQuery<R> query) {
         // The three queries are compared by identity. Only the very instances returned by these
         // factory methods give null, and an equal but distinct query object falls through.
-        if (query == org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbb()
-                || query == org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb()
-                || query == org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb()) {
+        if (query == org.threeten.bp.temporal.TemporalQueries.zoneId()
+                || query == org.threeten.bp.temporal.TemporalQueries.chronology()
+                || query == org.threeten.bp.temporal.TemporalQueries.precision()) {
             return null;
         }
         // Every other query receives this object and decides its result itself.
-        return query.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this);
+        return query.queryFrom(this);
     }
 
     /**
@@ -63,16 +63,16 @@ public abstract class AbstractTemporalAccessor implements org.threeten.bp.tempor
      * @throws UnsupportedTemporalTypeException if the field is not supported
      */
     @Override
-    public org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbb Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbbb field) {
-        if (field instanceof org.threeten.bp.temporal.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb) {
-            if (Abbbbbbbbbbbbbbbbbbbbbbbbbbb(field)) {
+    public org.threeten.bp.temporal.ValueRange range(org.threeten.bp.temporal.TemporalField field) {
+        if (field instanceof org.threeten.bp.temporal.ChronoField) {
+            if (isSupported(field)) {
                 // The field's own range is returned here, not one derived from this object.
-                return field.Abbbbbbbbbbbbbbbbbbbbbb();
+                return field.range();
             }
             throw new UnsupportedTemporalTypeException("Unsupported field: " + field);
         }
         // Other field types do their own support check and work out the range from this object.
-        return field.Abbbbbbbbbbbbbbbbbbbbbbbb(this);
+        return field.rangeRefinedBy(this);
     }
 
 }

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.UserHandle;
+import android.os.UserManager;
+
+import androidx.core.os.UserHandleCompat;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -29,13 +33,16 @@ public class AppIconLoader {
      * The key changes when the package name, version code or owning user's serial changes.
      */
     public static String cacheKey(ApplicationInfo info, long versionCode, Context context) {
-        long serial = UserSerials.getSerial(UserHandles.ofUid(info.uid), context);
+        UserManager userManager = (UserManager) context.getSystemService(Context.USER_SERVICE);
+        long serial = userManager.getSerialNumberForUser(UserHandleCompat.getUserHandleForUid(info.uid));
         return info.packageName + ':' + versionCode + ':' + serial;
     }
 
     public Bitmap loadIcon(ApplicationInfo info, boolean shrink) {
-        Drawable drawable = DrawableLoader.loadDrawable(info, context.getPackageManager());
-        UserHandle user = UserHandles.ofUid(info.uid);
+        // Unbadged icons exist from API 22; the generator adds the user badge itself.
+        Drawable drawable = Build.VERSION.SDK_INT >= 22 ? info.loadUnbadgedIcon(context.getPackageManager())
+                : info.loadIcon(context.getPackageManager());
+        UserHandle user = UserHandleCompat.getUserHandleForUid(info.uid);
         // poll gives each caller exclusive use of a generator; an empty pool means a new one is
         // created.
         IconGenerator iconGenerator = pool.poll();

@@ -7,9 +7,9 @@ import java.util.EventListener;
  *
  * @param <F> the event type
  */
-public abstract interface BusListener<F extends BusEvent> extends EventListener {
+public abstract interface BusListener<F extends ValueHolder> extends EventListener {
     /**
-     * Implementations receive only events of type F, which must extend BusEvent.
+     * Implementations receive only events of type F, which must extend ValueHolder.
      */
     public void onEvent(F event);
 }

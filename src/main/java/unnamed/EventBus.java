@@ -1,17 +1,22 @@
 package unnamed;
 
+import net.engio.mbassy.bus.SyncMessageBus;
+import net.engio.mbassy.bus.common.PubSubSupport;
 import net.engio.mbassy.bus.error.IPublicationErrorHandler;
 import net.engio.mbassy.bus.error.PublicationError;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class EventBus
 {
-    private static final AppLogger logger = ClassLogger.getLogger(EventBus.class);
-    private MessageDispatcher<ValueHolder> bus;
+    private static final Logger logger = LoggerFactory.getLogger(EventBus.class);
+    private PubSubSupport<ValueHolder> bus;
 
     public EventBus() {
         // The default dispatcher reports publication errors through this class's logger instead of
         // passing them to the publisher.
-        this(new ErrorHandlingDispatcher(new IPublicationErrorHandler() {
+        this(new SyncMessageBus<ValueHolder>(new IPublicationErrorHandler() {
 
             @Override
             public void handleError(PublicationError error) {
@@ -29,11 +34,11 @@ public class EventBus
     /**
      * The dispatcher is not null-checked; a null here fails on the first publish or subscribe.
      */
-    public EventBus(MessageDispatcher<ValueHolder> bus) {
+    public EventBus(PubSubSupport<ValueHolder> bus) {
         this.bus = bus;
     }
 
-    public void publish(Object msg) {
+    public void publish(ValueHolder msg) {
         bus.publish(msg);
     }
 
@@ -41,7 +46,7 @@ public class EventBus
      * Subscribes a message listener instance to this bus
      *
      */
-    public void subscribe(ValueHolder listener) {
+    public void subscribe(Object listener) {
         bus.subscribe(listener);
     }
 

@@ -8,5 +8,5 @@ public interface EventSubscriberInfo {
 
     Class<?> getSubscriberClass();
 
-    org.greenrobot.eventbus.Abbbbbbbbbbbbbbbbbbbb[] getSubscriberMethods();
+    org.greenrobot.eventbus.SubscriberMethod[] getSubscriberMethods();
 }

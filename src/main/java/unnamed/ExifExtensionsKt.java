@@ -2,31 +2,34 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
-import filestorage.fileexplorer.folder.filebrowser.filemanager.util.StringUtils;
+import androidx.exifinterface.media.ExifInterface;
+
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 
 public final class ExifExtensionsKt {
     // When the two times are close, shifts start by their difference rounded to whole intervals.
-    private static final org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb roundDifferenceToSeconds(org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb start, org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb end) {
+    private static final org.threeten.bp.Instant roundDifferenceToSeconds(org.threeten.bp.Instant start, org.threeten.bp.Instant end) {
         // The step that the shift is rounded to.
-        org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb interval = org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbb(15L);
-        org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb difference = org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb(start, end);
+        org.threeten.bp.Duration interval = org.threeten.bp.Duration.ofMinutes(15L);
+        org.threeten.bp.Duration difference = org.threeten.bp.Duration.between(start, end);
         // Only a difference below this bound counts as close; anything larger is rejected.
-        if (difference.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb().compareTo(org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbb(1L)) < 0) {
-            long i = interval.Abbbbbbb();
+        if (difference.abs().compareTo(org.threeten.bp.Duration.ofDays(1L)) < 0) {
+            long i = interval.getSeconds();
             // Shift is round(difference / i) * i. With i = 900 and a difference of 1,000,
             // round(1.11) = 1, so start moves by 900.
-            return start.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbc(org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbb(MathUtils.roundToLong((double) difference.Abbbbbbb() / i) * i));
+            return start.plus(org.threeten.bp.Duration.ofSeconds(MathKt.roundToLong((double) difference.getSeconds() / i) * i));
         }
         return null;
     }
 
     @SuppressLint({"RestrictedApi"})
-    public static final org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb inferDateTimeOriginal(ExifData exif, org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb lastModifiedTime) {
+    public static final org.threeten.bp.Instant inferDateTimeOriginal(ExifInterface exif, org.threeten.bp.Instant lastModifiedTime) {
         // Without an original time the result is null, even when other times exist.
         Long parseDateTime = exif.getDateTimeOriginal();
         if (parseDateTime != null) {
             long rawExifTime = parseDateTime.longValue();
-            org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb exifTime = org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbb(rawExifTime);
+            org.threeten.bp.Instant exifTime = org.threeten.bp.Instant.ofEpochMilli(rawExifTime);
             // A failed conversion ends the search; no other source is tried.
             if (exifTime == null) {
                 return null;
@@ -36,26 +39,26 @@ public final class ExifExtensionsKt {
             if (getAttributeNotBlank != null) {
                 return exifTime;
             }
-            Long parseDateTime2 = exif.getFallbackDateTime();
-            org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb timeFallback = parseDateTime2 != null ? org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbb(parseDateTime2.longValue()) : null;
+            Long parseDateTime2 = exif.getGpsDateTime();
+            org.threeten.bp.Instant timeFallback = parseDateTime2 != null ? org.threeten.bp.Instant.ofEpochMilli(parseDateTime2.longValue()) : null;
             if (timeFallback != null) {
-                org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb roundDifferenceToSeconds = roundDifferenceToSeconds(exifTime, timeFallback);
+                org.threeten.bp.Instant roundDifferenceToSeconds = roundDifferenceToSeconds(exifTime, timeFallback);
                 if (roundDifferenceToSeconds != null) {
                     return roundDifferenceToSeconds;
                 }
             }
             // lastModifiedTime is tried only after the fallback time gave no close match.
-            org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb roundDifferenceToSeconds2 = roundDifferenceToSeconds(exifTime, lastModifiedTime);
+            org.threeten.bp.Instant roundDifferenceToSeconds2 = roundDifferenceToSeconds(exifTime, lastModifiedTime);
             if (roundDifferenceToSeconds2 != null) {
                 return roundDifferenceToSeconds2;
             }
             // Without an offset, read the stored wall-clock time in the default zone.
-            return exifTime.Abbbbbbbbbbbbbb(org.threeten.bp.Abbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbb).Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbc().Abbbbbbbbbbbbbb(org.threeten.bp.Abbbbbbbbbbbbbbbbbbbb.Abbbbbbb()).Abbbbbbb();
+            return exifTime.atZone(org.threeten.bp.ZoneOffset.UTC).toLocalDateTime().atZone(org.threeten.bp.ZoneId.systemDefault()).toInstant();
         }
         return null;
     }
 
-    public static final Double gpsAltitude(ExifData exif) {
+    public static final Double gpsAltitude(ExifInterface exif) {
         // NaN is the missing-value default, so a stored NaN also reads as absent.
         double attributeDouble = exif.getAltitude(Double.NaN);
         if (Double.isNaN(attributeDouble)) {
@@ -64,15 +67,15 @@ public final class ExifExtensionsKt {
         return Double.valueOf(attributeDouble);
     }
 
-    public static final String getAttributeNotBlank(ExifData exif, String tag) {
+    public static final String getAttributeNotBlank(ExifInterface exif, String tag) {
         String attribute = exif.getAttribute(tag);
         if (attribute != null) {
-            return StringUtils.takeIfNotBlank(attribute);
+            return StringsKt.isBlank(attribute) ? null : attribute;
         }
         return null;
     }
 
-    public static final Integer getAttributeIntOrNull(ExifData exif, String tag) {
+    public static final Integer getAttributeIntOrNull(ExifInterface exif, String tag) {
         int value = exif.getAttributeInt(tag, -1);
         // -1 may be a stored value; a second read with another default tells it from a missing tag.
         if (value != -1 || exif.getAttributeInt(tag, 0) == -1) {
@@ -81,7 +84,7 @@ public final class ExifExtensionsKt {
         return null;
     }
 
-    public static final Double getAttributeDoubleOrNull(ExifData exif, String tag) {
+    public static final Double getAttributeDoubleOrNull(ExifInterface exif, String tag) {
         // NaN is the missing-value default, so a stored NaN also becomes null.
         double value = exif.getAttributeDouble(tag, Double.NaN);
         if (Double.isNaN(value)) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Filtering is routed to EmptyFilter, so typed constraints never change the list.
  */
@@ -13,7 +15,7 @@ public final class FilterArrayAdapter<T> extends ArrayAdapter<T> {
 	/**
 	 * Bit 4 of the mask marks the third argument as omitted, which then defaults to 0.
 	 */
-	public FilterArrayAdapter(Context context, int i, int i2, Object[] objArr, int i3, DefaultArgsMarker defaultArgsMarker) {
+	public FilterArrayAdapter(Context context, int i, int i2, Object[] objArr, int i3, DefaultConstructorMarker defaultArgsMarker) {
 		this(context, i, (i3 & 4) != 0 ? 0 : i2, (T[]) objArr);
 	}
 

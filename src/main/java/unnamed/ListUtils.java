@@ -5,6 +5,8 @@ import android.os.Build;
 
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ListUtils {
     public static final ListUtils INSTANCE = new ListUtils();
 
@@ -12,7 +14,7 @@ public final class ListUtils {
     }
 
     private final String joinWithComma(Collection<?> collection) {
-        return CollectionJoiner.joinToString(collection, ", ", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(collection, ", ", "", "", -1, "...", null);
     }
 
     public final String format(Collection<?> collection) {

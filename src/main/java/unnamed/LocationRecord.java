@@ -69,7 +69,7 @@ public final class LocationRecord {
     /**
      * Defines the timezone of this record.
      */
-    private final org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb zone;
+    private final org.threeten.bp.ZoneId zone;
 
     /**
      * Instantiates a new location record entity.
@@ -89,7 +89,7 @@ public final class LocationRecord {
      * @param symbol symbol of the reporting measurement unit.
      */
     public LocationRecord(
-            org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb zone,
+            org.threeten.bp.ZoneId zone,
             Pair<Double, Double> range,
             Double minimum,
             String name,
@@ -227,7 +227,7 @@ public final class LocationRecord {
      *
      * @return the record timezone.
      */
-    public final org.threeten.bp.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb getZone() {
+    public final org.threeten.bp.ZoneId getZone() {
         return zone;
     }
 

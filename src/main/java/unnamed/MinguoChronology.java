@@ -1,12 +1,22 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
+import org.threeten.bp.chrono.AbstractChronology;
+import org.threeten.bp.chrono.ChronoLocalDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
+import org.threeten.bp.chrono.Era;
+import org.threeten.bp.chrono.MinguoDate;
+import org.threeten.bp.chrono.MinguoEra;
+import org.threeten.bp.format.ResolverStyle;
 import org.threeten.bp.temporal.ChronoField;
 import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
 import org.threeten.bp.temporal.ValueRange;
 
 public final class MinguoChronology extends AbstractChronology implements Serializable {
@@ -25,18 +35,49 @@ public final class MinguoChronology extends AbstractChronology implements Serial
 
     @Override
     public Era eraOf(int eraValue) {
-        return Era.of(eraValue);
+        return MinguoEra.of(eraValue);
     }
 
     @Override
     public MinguoDate date(TemporalAccessor temporal) {
         // A MinguoDate is returned as it is; anything else is converted through its ISO date.
-        return temporal instanceof MinguoDate ? (MinguoDate)temporal : new MinguoDate(LocalDate.from(temporal));
+        return temporal instanceof MinguoDate ? (MinguoDate)temporal : MinguoDate.from(LocalDate.from(temporal));
     }
 
     public MinguoDate date(int prolepticYear, int month, int dayOfMonth) {
         // Minguo year 1 is ISO 1912, so year 0 and below map to earlier ISO years.
-        return new MinguoDate(LocalDate.of(prolepticYear + 1911, month, dayOfMonth));
+        return MinguoDate.from(LocalDate.of(prolepticYear + 1911, month, dayOfMonth));
+    }
+
+    // The remaining calendar rules are the library's own Minguo rules.
+    @Override
+    public MinguoDate dateYearDay(int prolepticYear, int dayOfYear) {
+        return org.threeten.bp.chrono.MinguoChronology.INSTANCE.dateYearDay(prolepticYear, dayOfYear);
+    }
+
+    @Override
+    public MinguoDate dateEpochDay(long epochDay) {
+        return org.threeten.bp.chrono.MinguoChronology.INSTANCE.dateEpochDay(epochDay);
+    }
+
+    @Override
+    public boolean isLeapYear(long prolepticYear) {
+        return org.threeten.bp.chrono.MinguoChronology.INSTANCE.isLeapYear(prolepticYear);
+    }
+
+    @Override
+    public int prolepticYear(Era era, int yearOfEra) {
+        return org.threeten.bp.chrono.MinguoChronology.INSTANCE.prolepticYear(era, yearOfEra);
+    }
+
+    @Override
+    public List<Era> eras() {
+        return org.threeten.bp.chrono.MinguoChronology.INSTANCE.eras();
+    }
+
+    @Override
+    public MinguoDate resolveDate(Map<TemporalField, Long> fieldValues, ResolverStyle resolverStyle) {
+        return org.threeten.bp.chrono.MinguoChronology.INSTANCE.resolveDate(fieldValues, resolverStyle);
     }
 
     // Minguo years are ISO years minus 1911 (22932 months = 1911 * 12)

@@ -40,7 +40,7 @@ fun <E : Parcelable?, L : MutableList<E>> Parcel.readParcelableListCompat(list: 
     // Reuse existing slots, append the rest and trim any leftovers
     val oldN = list.size
     for (i in 0 until newN) {
-        val item: E = readParcelable(loader)
+        val item: E = readParcelable<E>(loader) as E
         if (i < oldN) list[i] = item else list.add(item)
     }
     // E.g. 5 old items, 3 read: indices 3 and 4 are dropped.

@@ -1,27 +1,29 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ActivityStarter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SelectableGridAdapter extends RecyclerView.Adapter<SelectableGridAdapter.ItemViewHolder> {
     private int selectedPosition;
     private final int layoutRes;
-    private final Callback<Integer, kotlin.Abbbbbbbbbbbbbbbbbb> onItemClickListener;
+    private final Function1<Integer, kotlin.Unit> onItemClickListener;
 
     public SelectableGridAdapter(
             int layoutRes,
-            Callback<? super Integer, kotlin.Abbbbbbbbbbbbbbbbbb> onItemClickListener
+            Function1<? super Integer, kotlin.Unit> onItemClickListener
     ) {
         super();
         this.layoutRes = layoutRes;
         // The cast narrows the wildcard type; the listener is only ever invoked with Integer
         // positions.
-        this.onItemClickListener = (Callback<Integer, kotlin.Abbbbbbbbbbbbbbbbbb>) onItemClickListener;
+        this.onItemClickListener = (Function1<Integer, kotlin.Unit>) onItemClickListener;
         // Ids come from getItemId, which returns the position, so an item's id follows its slot,
         // not its content.
         setHasStableIds(true);
@@ -41,7 +43,7 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
         return selectedPosition;
     }
 
-    public final Callback<Integer, kotlin.Abbbbbbbbbbbbbbbbbb> getOnItemClickListener() {
+    public final Function1<Integer, kotlin.Unit> getOnItemClickListener() {
         return onItemClickListener;
     }
 
@@ -68,7 +70,7 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
 
 
 
-        View view = ActivityStarter.layoutInflater(context)
+        View view = LayoutInflater.from(context)
                 .inflate(layoutRes, parent, false);
         NullChecks.checkNotNullExpressionValue(view, "parent.context.layoutInf…layoutRes, parent, false)");
         return new ItemViewHolder(view);
@@ -84,14 +86,14 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
         // The range always starts at the smaller value: going from 5 to 3 passes (3, 2), and going
         // from 3 to 5 also passes (3, 2).
         if (position < selectedCount) {
-            Abbbbbbbbbbbbbbbbbbbbbbbbc(position, selectedCount - position);
+            notifyItemRangeRemoved(position, selectedCount - position);
         } else {
-            Abbbbbbbbbbbbbbbbbbbbbbbbbc(selectedCount, position - selectedCount);
+            notifyItemRangeInserted(selectedCount, position - selectedCount);
         }
     }
 
     // Default-arguments constructor: bit 2 of defaultsMask leaves the listener out.
-    public SelectableGridAdapter(int layoutRes, Callback onItemClickListener, int defaultsMask, ConstructorMarker marker) {
+    public SelectableGridAdapter(int layoutRes, Function1 onItemClickListener, int defaultsMask, DefaultConstructorMarker marker) {
         this(layoutRes, (defaultsMask & 2) != 0 ? null : onItemClickListener);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-class StringNumbers extends StringBase {
+class StringNumbers {
     public static Float toFloatOrNull(String $this$toFloatOrNull) {
         NullChecks.checkNotNullParameter($this$toFloatOrNull, "$this$toFloatOrNull");
         Float result;

@@ -5,11 +5,14 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 
+import net.engio.mbassy.common.AbstractConcurrentSet;
+import net.engio.mbassy.common.ISetEntry;
+
 /**
  * A set whose values are weakly referenced. Entries whose values have been collected are
  * unlinked while iterating.
  */
-public class WeakValueSet<T> extends LinkedSet<T> {
+public class WeakValueSet<T> extends AbstractConcurrentSet<T> {
 
     /**
      * The backing map is a WeakHashMap, so its keys are held weakly too.
@@ -31,17 +34,17 @@ public class WeakValueSet<T> extends LinkedSet<T> {
     public Iterator<T> iterator() {
         return
                 new Iterator<T>() {
-                    private Node<T> current = head;
+                    private ISetEntry<T> current = head;
 
                     // Only called when current holds a cleared value; unlinks it and every
                     // directly following cleared node under the write lock.
                     private void skipCleared() {
-                        Lock wLock = rwLock.writeLock();
+                        Lock wLock = lock.writeLock();
                         try {
                             wLock.lock();
                             // do-while so the current node is always removed at least once.
                             do {
-                                Node<T> tmp = current;
+                                ISetEntry<T> tmp = current;
                                 current = current.next();
 
                                 // Advance head before unlinking so it never refers to a removed
@@ -102,7 +105,7 @@ public class WeakValueSet<T> extends LinkedSet<T> {
 
                         // Captured before removal because removing the value may unlink the
                         // current node.
-                        Node<T> next = current.next();
+                        ISetEntry<T> next = current.next();
                         WeakValueSet.this.remove(current.getValue());
                         current = next;
                     }
@@ -112,7 +115,7 @@ public class WeakValueSet<T> extends LinkedSet<T> {
     /**
      * An entry holding its value through a weak reference.
      *
-     * @see LinkedSet.Entry
+     * @see AbstractConcurrentSet.Entry
      */
     public static class WeakEntry<T> extends Entry<T> {
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Progress reported by a task.
+ */
+public interface ProgressInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request that a task callback belongs to.
+ */
+public interface RequestContext {
+}

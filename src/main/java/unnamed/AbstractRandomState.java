@@ -36,10 +36,10 @@ public abstract class AbstractRandomState {
         // any offset changes every encoded state.
         byte[] state = new byte[32];
 
-        Pack.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.rounds, state,0);
-        Pack.Abbbbbbbbbbbbbbbbbbbbbbbbbb(this.counter, state, 4);
-        Pack.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.blockSize, state, 12);
-        Pack.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.outputSize, state, 28);
+        Pack.intToBigEndian(this.rounds, state,0);
+        Pack.longToBigEndian(this.counter, state, 4);
+        Pack.intToBigEndian(this.blockSize, state, 12);
+        Pack.intToBigEndian(this.outputSize, state, 28);
 
         return state;
     }

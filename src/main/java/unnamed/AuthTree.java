@@ -4,8 +4,10 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil;
+
 public class AuthTree implements Serializable {
-    private final Map<Integer, Node> nodes;
+    private final Map<Integer, AuthTreeNode> nodes;
     /**
      * Transient, so a deserialized tree has index 0.
      */
@@ -22,7 +24,7 @@ public class AuthTree implements Serializable {
     AuthTree(AuthTree other, long index) {
         this.nodes = new TreeMap<>();
         for (Integer key : other.nodes.keySet()) {
-            this.nodes.put(key, new Node(other.nodes.get(key)));
+            this.nodes.put(key, new AuthTreeNode(other.nodes.get(key)));
         }
         this.index = index;
     }
@@ -38,7 +40,7 @@ public class AuthTree implements Serializable {
         }
     }
 
-    public AuthTree copyWith(org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbbb value) {
+    public AuthTree copyWith(org.bouncycastle.asn1.ASN1ObjectIdentifier value) {
         AuthTree copy = new AuthTree(this.index);
         for (Integer key : this.nodes.keySet()) {
             copy.nodes.put(key, this.nodes.get(key).copyWith(value));
@@ -49,8 +51,8 @@ public class AuthTree implements Serializable {
     void buildAuthPath(TreeParams params, long leafCount, byte[] seed, byte[] seed2) {
         Digest digest = params.getDigest();
         int h = digest.getHeight();
-        long treeIndex = ByteArrays.getTreeIndex(leafCount, h);
-        int leafIndex = ByteArrays.getLeafIndex(leafCount, h);
+        long treeIndex = XMSSUtil.getTreeIndex(leafCount, h);
+        int leafIndex = XMSSUtil.getLeafIndex(leafCount, h);
         Address.Builder builder = (Address.Builder) new Address.Builder().withTreeIndex(treeIndex);
         builder.withLeafIndex(leafIndex);
         Address address = (Address) builder.build();
@@ -59,23 +61,23 @@ public class AuthTree implements Serializable {
         if (leafIndex < m) {
             // Layer 0 restarts whenever a tree begins at leaf 0.
             if ((getNode(0) == null) || (leafIndex == 0)) {
-                setNode(0, new Node(digest, seed, seed2, address));
+                setNode(0, new AuthTreeNode(digest, seed, seed2, address));
             }
             updateNode(0, seed, seed2, address);
         }
         // Walk up through the remaining layers.
         for (int i = 1; i < params.getLayers(); i++) {
-            int leafInTree = ByteArrays.getLeafIndex(treeIndex, h);
-            treeIndex = ByteArrays.getTreeIndex(treeIndex, h);
+            int leafInTree = XMSSUtil.getLeafIndex(treeIndex, h);
+            treeIndex = XMSSUtil.getTreeIndex(treeIndex, h);
             builder = (Address.Builder) ((Address.Builder) new Address.Builder().withLayer(i)).withTreeIndex(treeIndex);
             builder.withLeafIndex(leafInTree);
             address = (Address) builder.build();
             // Each higher layer's leaf comes from dividing the tree index again, so layers must be
             // walked upward in order.
-            if ((this.nodes.get(i) == null) || (ByteArrays.shouldReset(leafCount, h, i))) {
-                this.nodes.put(i, new Node(digest, seed, seed2, address));
+            if ((this.nodes.get(i) == null) || (XMSSUtil.isNewBDSInitNeeded(leafCount, h, i))) {
+                this.nodes.put(i, new AuthTreeNode(digest, seed, seed2, address));
             }
-            if ((leafInTree < m) && (ByteArrays.shouldUpdate(leafCount, h, i))) {
+            if ((leafInTree < m) && (XMSSUtil.isNewAuthenticationPathNeeded(leafCount, h, i))) {
                 updateNode(i, seed, seed2, address);
             }
         }
@@ -84,13 +86,13 @@ public class AuthTree implements Serializable {
     /**
      * The layer must already hold a node; returns the node it replaced.
      */
-    Node updateNode(int layer, byte[] seed, byte[] seed2, Address address) {
-        return this.nodes.put(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer),
-                this.nodes.get(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer)).update(seed, seed2, address));
+    AuthTreeNode updateNode(int layer, byte[] seed, byte[] seed2, Address address) {
+        return this.nodes.put(org.bouncycastle.util.Integers.valueOf(layer),
+                this.nodes.get(org.bouncycastle.util.Integers.valueOf(layer)).update(seed, seed2, address));
     }
 
-    void setNode(int layer, Node node) {
-        this.nodes.put(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer), node);
+    void setNode(int layer, AuthTreeNode node) {
+        this.nodes.put(org.bouncycastle.util.Integers.valueOf(layer), node);
     }
 
     public long getIndex() {
@@ -100,7 +102,7 @@ public class AuthTree implements Serializable {
     /**
      * Null when the layer has no node yet.
      */
-    Node getNode(int layer) {
-        return this.nodes.get(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(layer));
+    AuthTreeNode getNode(int layer) {
+        return this.nodes.get(org.bouncycastle.util.Integers.valueOf(layer));
     }
 }

@@ -5,6 +5,8 @@ import java.security.Key;
 import java.security.PublicKey;
 
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
 import org.bouncycastle.util.Arrays;
 
 public class EncodedPublicKey
@@ -13,7 +15,7 @@ public class EncodedPublicKey
    /**
     * Marked transient, so Java serialization does not write it.
     */
-   private transient ElGamalPublicKeyParams publicKey;
+   private transient NHPublicKeyParameters publicKey;
 
    public EncodedPublicKey(
            SubjectPublicKeyInfo info)
@@ -27,7 +29,7 @@ public class EncodedPublicKey
            throws IOException
    {
       // Throws ClassCastException if the factory returns any other parameter type.
-      publicKey = (ElGamalPublicKeyParams) KeyParameterFactory.createKey(keyInfo);
+      publicKey = (NHPublicKeyParameters) PublicKeyFactory.createKey(keyInfo);
    }
 
    public boolean equals(Object o)
@@ -40,7 +42,7 @@ public class EncodedPublicKey
       EncodedPublicKey other = (EncodedPublicKey) o;
 
       // Only Y is compared. hashCode also uses only Y, so the two stay consistent.
-      return Arrays.areEqual(publicKey.getY(), other.publicKey.getY());
+      return Arrays.areEqual(publicKey.getPubData(), other.publicKey.getPubData());
    }
 
    @Override
@@ -65,6 +67,6 @@ public class EncodedPublicKey
 
    public int hashCode()
    {
-      return Arrays.hashCode(publicKey.getY());
+      return Arrays.hashCode(publicKey.getPubData());
    }
 }

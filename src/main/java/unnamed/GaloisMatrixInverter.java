@@ -1,14 +1,17 @@
 package unnamed;
 
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+
 /**
  * Computes the squaring matrix of a polynomial over a Galois field and the
  * inverse of that matrix.
  */
 public class GaloisMatrixInverter {
-    protected Polynomial[] inverse, // inverse of the squaring matrix
+    protected PolynomialGF2mSmallM[] inverse, // inverse of the squaring matrix
     identity; // squaring matrix
-    private GaloisField field;
-    private Polynomial matrix;
+    private GF2mField field;
+    private PolynomialGF2mSmallM matrix;
 
     /**
      * Construct a new inverter over a Galois field.
@@ -16,7 +19,7 @@ public class GaloisMatrixInverter {
      * @param field  galois field of the coefficients.
      * @param matrix polynomial whose degree sets the matrix size and which reduces the squares.
      */
-    public GaloisMatrixInverter(GaloisField field, Polynomial matrix) {
+    public GaloisMatrixInverter(GF2mField field, PolynomialGF2mSmallM matrix) {
         this.field = field;
         this.matrix = matrix;
         // initBasis must run first, because computeInverse copies the rows it builds.
@@ -31,8 +34,8 @@ public class GaloisMatrixInverter {
       * @param i First row to replace.
       * @param j Second row to be replaced.
       */
-     private static void swapRows(Polynomial a[], int i, int j) {
-         Polynomial tmp;
+     private static void swapRows(PolynomialGF2mSmallM a[], int i, int j) {
+         PolynomialGF2mSmallM tmp;
          tmp = a[i];
          a[i] = a[j];
          a[j] = tmp;
@@ -44,17 +47,17 @@ public class GaloisMatrixInverter {
       */
      private void initBasis() {
          int dimension = matrix.getDegree();
-         identity = new Polynomial[dimension];
+         identity = new PolynomialGF2mSmallM[dimension];
          for (int k = 0; k < dimension >> 1; k++) {
              int[] coefficients = new int[(k << 1) + 1];
              coefficients[k << 1] = 1;
-             identity[k] = new Polynomial(field, coefficients);
+             identity[k] = new PolynomialGF2mSmallM(field, coefficients);
          }
  
          for (int k = dimension >> 1; k < dimension; k++) {
              int[] coefficients = new int[(k << 1) + 1];
              coefficients[k << 1] = 1;
-             Polynomial monomial = new Polynomial(field, coefficients);
+             PolynomialGF2mSmallM monomial = new PolynomialGF2mSmallM(field, coefficients);
              // From k = dimension/2 on, 2k is at least the degree, so x^(2k) must be reduced. For
              // dimension 5, rows 2 to 4 hold x^4, x^6 and x^8 mod the polynomial.
              identity[k] = monomial.mod(matrix);
@@ -67,19 +70,19 @@ public class GaloisMatrixInverter {
      private void computeInverse() {
          int dimension = matrix.getDegree(), col, k;
          int coeff, inv;
-         Polynomial[] basis = new Polynomial[dimension];
+         PolynomialGF2mSmallM[] basis = new PolynomialGF2mSmallM[dimension];
          boolean found;
  
          // copy of basis
          for (k = dimension - 1; k >= 0; k--) {
              // Eliminating on copies leaves identity unchanged after the inverse is built.
-             basis[k] = new Polynomial(identity[k]);
+             basis[k] = new PolynomialGF2mSmallM(identity[k]);
          }
  
-         inverse = new Polynomial[dimension];
+         inverse = new PolynomialGF2mSmallM[dimension];
  
          for (k = dimension - 1; k >= 0; k--) {
-             inverse[k] = new Polynomial(field, k);
+             inverse[k] = new PolynomialGF2mSmallM(field, k);
          }
          for (col = 0; col < dimension; col++) {
              // test for invertibility
@@ -105,21 +108,21 @@ public class GaloisMatrixInverter {
              // coeff is nonzero here, because the pivot search above ensures it.
              inv = field.inverse(coeff);
  
-             basis[col].multiplyInPlace(inv);
-             inverse[col].multiplyInPlace(inv);
+             basis[col].multThisWithElement(inv);
+             inverse[col].multThisWithElement(inv);
  
              // operation row1 - c* row2
              for (k = 0; k < dimension; k++) {
                  if (k != col) {
                      coeff = basis[k].getCoefficient(col);
                      if (coeff != 0) {
-                         Polynomial tbasis, tinv;
-                         tbasis = basis[col].multiply(coeff);
-                         tinv = inverse[col].multiply(coeff);
+                         PolynomialGF2mSmallM tbasis, tinv;
+                         tbasis = basis[col].multWithElement(coeff);
+                         tinv = inverse[col].multWithElement(coeff);
                          // The pivot is now 1, so one multiple of the pivot row clears column col
                          // in row k. The inverse row gets the identical operation.
-                         basis[k].addInPlace(tbasis);
-                         inverse[k].addInPlace(tinv);
+                         basis[k].addToThis(tbasis);
+                         inverse[k].addToThis(tinv);
                      }
                  }
              }
@@ -130,7 +133,7 @@ public class GaloisMatrixInverter {
      * Retrieve the inverse of the squaring matrix.
      * @return inverse.
      */
-    public Polynomial[] getInverse() {
+    public PolynomialGF2mSmallM[] getInverse() {
         // The internal array is returned, so a caller's changes to it alter this inverter.
         return inverse;
     }

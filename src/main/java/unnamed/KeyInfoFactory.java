@@ -11,14 +11,17 @@ import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.asn1.RainbowPrivateKey;
+import org.bouncycastle.pqc.asn1.RainbowPublicKey;
 
 /**
  * Key factory that converts key specs and encodings to and from BcPublicKey and BcPrivateKey.
  */
 public class KeyInfoFactory
     extends KeyFactorySpi
-    implements org.bouncycastle.jcajce.provider.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb
+    implements org.bouncycastle.jcajce.provider.util.AsymmetricKeyInfoConverter
 {
 
     public KeyInfoFactory()
@@ -26,23 +29,23 @@ public class KeyInfoFactory
     }
 
     // Builds a public key from a decoded subject public key info.
-    public PublicKey Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(SubjectPublicKeyInfo keyInfo)
+    public PublicKey generatePublic(SubjectPublicKeyInfo keyInfo)
         throws IOException
     {
-        PublicKeyStructure w = PublicKeyStructure.getInstance(keyInfo.Abbbbbbbbbbbbbbbbbb());
+        RainbowPublicKey w = RainbowPublicKey.getInstance(keyInfo.parsePublicKey());
 
-        return new BcPublicKey(w.getAlgorithm(), w.getModulus(), w.getPublicExponent(),
-            w.getParameters());
+        return new BcPublicKey(w.getDocLength(), w.getCoeffQuadratic(), w.getCoeffSingular(),
+            w.getCoeffScalar());
     }
 
     // Builds a private key from a decoded private key info.
-    public PrivateKey Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(PrivateKeyInfoHolder keyInfo)
+    public PrivateKey generatePrivate(PrivateKeyInfo keyInfo)
         throws IOException
     {
-        PrivateKeyStructure v = PrivateKeyStructure.getInstance(keyInfo.getPrivateKey());
+        RainbowPrivateKey v = RainbowPrivateKey.getInstance(keyInfo.parsePrivateKey());
 
-        return new BcPrivateKey(v.getModulus(), v.getPublicExponent(), v.getPrivateExponent(),
-            v.getPrime1(), v.getPrime2(), v.getPrimeExponent1());
+        return new BcPrivateKey(v.getInvA1(), v.getB1(), v.getInvA2(),
+            v.getB2(), v.getVi(), v.getLayers());
     }
 
     /**
@@ -62,7 +65,7 @@ public class KeyInfoFactory
 
             try
             {
-                return Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(PrivateKeyInfoHolder.getInstance(org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbb(enc)));
+                return generatePrivate(PrivateKeyInfo.getInstance(org.bouncycastle.asn1.ASN1Primitive.fromByteArray(enc)));
             }
             catch (Exception e)
             {
@@ -95,7 +98,7 @@ public class KeyInfoFactory
 
             try
             {
-                return Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(SubjectPublicKeyInfo.getInstance(enc));
+                return generatePublic(SubjectPublicKeyInfo.getInstance(enc));
             }
             catch (Exception e)
             {
@@ -139,7 +142,7 @@ public class KeyInfoFactory
             else if (PublicKeySpecData.class.isAssignableFrom(keySpec))
             {
                 BcPublicKey k = (BcPublicKey)key;
-                return new PublicKeySpecData(k.getAlgorithm(), k.getModulus(), k.getPublicExponent(), k.getParameters());
+                return new PublicKeySpecData(k.getDocLength(), k.getModulus(), k.getPublicExponent(), k.getParameters());
             }
         }
         else

@@ -4,19 +4,21 @@ import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
 
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
+
 public class LmsPublicKey implements PublicKey, Key {
     /**
      * Transient, so default Java serialization does not write the key.
      */
-    private transient org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbb key;
+    private transient org.bouncycastle.pqc.crypto.lms.LMSKeyParameters key;
 
-    public LmsPublicKey(org.bouncycastle.asn1.x509.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb subjectPublicKeyInfo) throws IOException {
+    public LmsPublicKey(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo subjectPublicKeyInfo) throws IOException {
         parseKey(subjectPublicKeyInfo);
     }
 
-    private void parseKey(org.bouncycastle.asn1.x509.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb keyInfo) throws IOException {
+    private void parseKey(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo keyInfo) throws IOException {
         // The cast fails if the factory returns a different key type.
-        this.key = (org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbb) KeyParameterFactory.createKeyParameters(keyInfo);
+        this.key = (org.bouncycastle.pqc.crypto.lms.LMSKeyParameters) PublicKeyFactory.createKey(keyInfo);
     }
 
     /**
@@ -33,7 +35,7 @@ public class LmsPublicKey implements PublicKey, Key {
         }
         lmsPublicKey = (LmsPublicKey) o;
         try {
-            if (org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.key.getEncoded(), lmsPublicKey.key.getEncoded())) {
+            if (org.bouncycastle.util.Arrays.areEqual(this.key.getEncoded(), lmsPublicKey.key.getEncoded())) {
                 return true;
             }
             return false;
@@ -49,7 +51,7 @@ public class LmsPublicKey implements PublicKey, Key {
     public byte[] getEncoded() {
         try {
             // Returns null rather than throwing if the key cannot be encoded.
-            return y80.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(this.key).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.key).getEncoded();
         } catch (IOException e) {
             return null;
         }
@@ -61,7 +63,7 @@ public class LmsPublicKey implements PublicKey, Key {
 
     public int hashCode() {
         try {
-            return org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbb(this.key.getEncoded());
+            return org.bouncycastle.util.Arrays.hashCode(this.key.getEncoded());
         } catch (IOException e) {
             // Fixed fallback hash when encoding fails.
             return -1;

@@ -2,6 +2,25 @@ package unnamed;
 
 import java.io.IOException;
 
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.asn1.XMSSKeyParams;
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams;
+import org.bouncycastle.pqc.asn1.XMSSMTPrivateKey;
+import org.bouncycastle.pqc.asn1.XMSSPrivateKey;
+import org.bouncycastle.pqc.crypto.newhope.NHPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.BDS;
+import org.bouncycastle.pqc.crypto.xmss.BDSStateMap;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil;
+
 /**
  * Builds key parameters from a private key info by testing the algorithm OID against each known
  * OID in turn. The first match returns, so the order of the checks decides which branch wins if
@@ -16,80 +35,80 @@ public class PrivateKeyParser
      * @return the matching key parameters
      * @throws IOException on an error decoding the key
      */
-    public static AsymmetricKeyParams createKey(
-            PrivateKeyInfoHolder keyInfo)
+    public static CipherParameters createKey(
+            PrivateKeyInfo keyInfo)
             throws IOException
     {
-        org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbbb algOid = keyInfo.getAlgorithmId().getAlgorithm();
+        org.bouncycastle.asn1.ASN1ObjectIdentifier algOid = keyInfo.getPrivateKeyAlgorithm().getAlgorithm();
 
-        if (algOid.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbc(KeyOids.KEY_OID_1))
+        if (algOid.on(PQCObjectIdentifiers.qTESLA))
         {
-            org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbb keyData = org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbb(keyInfo.getPrivateKey());
+            org.bouncycastle.asn1.ASN1OctetString keyData = org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey());
 
-            return new SecurityKeyParameters(AlgorithmIdentifierFactory.parseKey(keyInfo.getAlgorithmId()), keyData.Abbbbbbbbbb());
+            return new SecurityKeyParameters(AlgorithmIdentifierFactory.parseKey(keyInfo.getPrivateKeyAlgorithm()), keyData.getOctets());
         }
 
         // The algorithm parameters are decoded only in the branches that use them, so other OIDs
         // never read them.
-        if (algOid.Abbbbbbbbbbbbbbbbbb(KeyOids.KEY_OID_2)) {
-            return new ParsedKeyParams(org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbb(keyInfo.getPrivateKey()).Abbbbbbbbbb(), AlgorithmIdentifierFactory.parseParams(ParameterEncoding.decode(keyInfo.getAlgorithmId().getParameters())));
+        if (algOid.equals(PQCObjectIdentifiers.sphincs256)) {
+            return new SPHINCSPrivateKeyParameters(org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets(), AlgorithmIdentifierFactory.parseParams(SPHINCS256KeyParams.getInstance(keyInfo.getPrivateKeyAlgorithm().getParameters())));
         }
 
-        if (algOid.Abbbbbbbbbbbbbbbbbb(KeyOids.KEY_OID_3)) {
-            return new ShortKeyParams(toShortArray(org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbb(keyInfo.getPrivateKey()).Abbbbbbbbbb()));
+        if (algOid.equals(PQCObjectIdentifiers.newHope)) {
+            return new NHPrivateKeyParameters(toShortArray(org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets()));
         }
 
-        if (algOid.Abbbbbbbbbbbbbbbbbb(LmsPrivateKeyOid.OID)) {
-            byte[] keyEnc = org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbb(keyInfo.getPrivateKey()).Abbbbbbbbbb();
-            org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb pubEnc = keyInfo.getPublicKey();
+        if (algOid.equals(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig)) {
+            byte[] keyEnc = org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets();
+            org.bouncycastle.asn1.ASN1BitString pubEnc = keyInfo.getPublicKeyData();
 
             // the first four bytes of the encoding select the key type
-            if (org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(keyEnc, 0) == 1)
+            if (org.bouncycastle.util.Pack.bigEndianToInt(keyEnc, 0) == 1)
             {
                 // A missing public key is allowed. Then only the private encoding is passed on.
                 if (pubEnc != null) {
-                    byte[] pubKeyEnc = pubEnc.Abbbbbbbb();
+                    byte[] pubKeyEnc = pubEnc.getOctets();
 
                     // Both encodings are passed from offset 4 to their end.
-                    return org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbb(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbb(keyEnc, 4, keyEnc.length), org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbb(pubKeyEnc, 4, pubKeyEnc.length));
+                    return org.bouncycastle.pqc.crypto.lms.LMSPrivateKeyParameters.getInstance(org.bouncycastle.util.Arrays.copyOfRange(keyEnc, 4, keyEnc.length), org.bouncycastle.util.Arrays.copyOfRange(pubKeyEnc, 4, pubKeyEnc.length));
                 } else {
-                    return org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbb(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbb(keyEnc, 4, keyEnc.length));
+                    return org.bouncycastle.pqc.crypto.lms.LMSPrivateKeyParameters.getInstance(org.bouncycastle.util.Arrays.copyOfRange(keyEnc, 4, keyEnc.length));
                 }
             } else {
                 if (pubEnc != null) {
-                    byte[] pubKeyEnc = pubEnc.Abbbbbbbb();
+                    byte[] pubKeyEnc = pubEnc.getOctets();
 
                     // Unlike the branch above, the public key bytes are passed whole here, while
                     // the private bytes still start at offset 4.
-                    return org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbb(keyEnc, 4, keyEnc.length), pubKeyEnc);
+                    return org.bouncycastle.pqc.crypto.lms.HSSPrivateKeyParameters.getInstance(org.bouncycastle.util.Arrays.copyOfRange(keyEnc, 4, keyEnc.length), pubKeyEnc);
                 } else {
-                    return org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbb(keyEnc, 4, keyEnc.length));
+                    return org.bouncycastle.pqc.crypto.lms.HSSPrivateKeyParameters.getInstance(org.bouncycastle.util.Arrays.copyOfRange(keyEnc, 4, keyEnc.length));
                 }
             }
         }
 
-        if (algOid.Abbbbbbbbbbbbbbbbbb(KeyOids.KEY_OID_5)) {
-            LmsParameterEncoding params = LmsParameterEncoding.decode(keyInfo.getAlgorithmId().getParameters());
+        if (algOid.equals(PQCObjectIdentifiers.xmss)) {
+            XMSSKeyParams params = XMSSKeyParams.getInstance(keyInfo.getPrivateKeyAlgorithm().getParameters());
 
-            org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbbb digestOid = params.getAlgorithmId().getAlgorithm();
+            org.bouncycastle.asn1.ASN1ObjectIdentifier digestOid = params.getTreeDigest().getAlgorithm();
 
-            BdsStateKey bdsStateKey = BdsStateKey.fromBytes(keyInfo.getPrivateKey());
+            XMSSPrivateKey bdsStateKey = XMSSPrivateKey.getInstance(keyInfo.parsePrivateKey());
 
             try {
-                SingleTreePrivateKeyParams.Builder bdsStateBldr = new SingleTreePrivateKeyParams.Builder(new SingleTreeParams(params.getDigestSize(), AlgorithmIdentifierFactory.digestFor(digestOid)));
-                bdsStateBldr.setSeed(bdsStateKey.getSeed());
-                bdsStateBldr.setSecretKey(bdsStateKey.getSecretKey());
-                bdsStateBldr.setPublicKey(bdsStateKey.getPublicKey());
-                bdsStateBldr.setChainCode(bdsStateKey.getChainCode());
-                bdsStateBldr.setRoot(bdsStateKey.getRoot());
-                // The index is set only when the level is nonzero. At level 0 it is left unset.
-                if (bdsStateKey.getLevel() != 0) {
-                    bdsStateBldr.setIndex(bdsStateKey.getIndex());
+                XMSSPrivateKeyParameters.Builder bdsStateBldr = new XMSSPrivateKeyParameters.Builder(new XMSSParameters(params.getHeight(), digestOid));
+                bdsStateBldr.withIndex(bdsStateKey.getIndex());
+                bdsStateBldr.withSecretKeySeed(bdsStateKey.getSecretKeySeed());
+                bdsStateBldr.withSecretKeyPRF(bdsStateKey.getSecretKeyPRF());
+                bdsStateBldr.withPublicSeed(bdsStateKey.getPublicSeed());
+                bdsStateBldr.withRoot(bdsStateKey.getRoot());
+                // The maximum index is set only for a nonzero version, not at version 0.
+                if (bdsStateKey.getVersion() != 0) {
+                    bdsStateBldr.withMaxIndex(bdsStateKey.getMaxIndex());
                 }
-                if (bdsStateKey.getNodes() != null) {
-                    // Nodes are optional. When present they are cast to Node and given the digest
-                    // OID from the algorithm parameters.
-                    bdsStateBldr.setNodes(((Node) TreeIndex.cast(bdsStateKey.getNodes(), Node.class)).withOid(digestOid));
+                if (bdsStateKey.getBdsState() != null) {
+                    // The BDS state is optional. When present it is read back as a BDS and given the
+                    // digest OID from the algorithm parameters.
+                    bdsStateBldr.withBDSState(((BDS) XMSSUtil.deserialize(bdsStateKey.getBdsState(), BDS.class)).withWOTSDigest(digestOid));
                 }
                 return bdsStateBldr.build();
             } catch (ClassNotFoundException e) {
@@ -99,27 +118,27 @@ public class PrivateKeyParser
             }
         }
 
-        if (algOid.Abbbbbbbbbbbbbbbbbb(AlgorithmIdentifierConstants.OID)) {
-            EcParameterEncoding params = EcParameterEncoding.decode(keyInfo.getAlgorithmId().getParameters());
-            org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbbbb digestOid = params.getAlgorithmId().getAlgorithm();
+        if (algOid.equals(PQCObjectIdentifiers.xmss_mt)) {
+            XMSSMTKeyParams params = XMSSMTKeyParams.getInstance(keyInfo.getPrivateKeyAlgorithm().getParameters());
+            org.bouncycastle.asn1.ASN1ObjectIdentifier digestOid = params.getTreeDigest().getAlgorithm();
 
             try
             {
-                BdsState bdsState = BdsState.fromBytes(keyInfo.getPrivateKey());
+                XMSSMTPrivateKey bdsState = XMSSMTPrivateKey.getInstance(keyInfo.parsePrivateKey());
 
-                TreeStateBuilder.Builder builder = new TreeStateBuilder.Builder(new TreeParams(params.getHeight(), params.getLayers(), AlgorithmIdentifierFactory.digestFor(digestOid)));
-                builder.setSeed(bdsState.getSeed());
-                builder.setSecretKey(bdsState.getSecretKey());
-                builder.setPublicKey(bdsState.getPublicKey());
-                builder.setChainCode(bdsState.getChainCode());
-                builder.setRoot(bdsState.getRoot());
+                XMSSMTPrivateKeyParameters.Builder builder = new XMSSMTPrivateKeyParameters.Builder(new XMSSMTParameters(params.getHeight(), params.getLayers(), digestOid));
+                builder.withIndex(bdsState.getIndex());
+                builder.withSecretKeySeed(bdsState.getSecretKeySeed());
+                builder.withSecretKeyPRF(bdsState.getSecretKeyPRF());
+                builder.withPublicSeed(bdsState.getPublicSeed());
+                builder.withRoot(bdsState.getRoot());
 
-                // As in the branch above, the index is set only for a nonzero level.
-                if (bdsState.getLevel() != 0) {
-                    builder.setIndex(bdsState.getIndex());
+                // As in the branch above, the maximum index is set only for a nonzero version.
+                if (bdsState.getVersion() != 0) {
+                    builder.withMaxIndex(bdsState.getMaxIndex());
                 }
-                if (bdsState.getNodes() != null) {
-                    builder.setNodes(((AuthTree) TreeIndex.cast(bdsState.getNodes(), AuthTree.class)).copyWith(digestOid));
+                if (bdsState.getBdsState() != null) {
+                    builder.withBDSState(((BDSStateMap) XMSSUtil.deserialize(bdsState.getBdsState(), BDSStateMap.class)).withWOTSDigest(digestOid));
                 }
                 return builder.build();
             }
@@ -142,7 +161,7 @@ public class PrivateKeyParser
         short[] tmp = new short[bytes.length / 2];
         for (int i = 0; i != tmp.length; i++)
         {
-            tmp[i] = org.bouncycastle.util.Abbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbb(bytes, i * 2);
+            tmp[i] = org.bouncycastle.util.Pack.littleEndianToShort(bytes, i * 2);
         }
         return tmp;
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSKeyParameters;
 import org.bouncycastle.util.Arrays;
 
-public class RawKeyData extends KeyParameterBase
+public class RawKeyData extends SPHINCSKeyParameters
 {
     private final byte[] keyBytes;
 

@@ -9,7 +9,7 @@ public final class SecurityKeyParameters extends AsymmetricKeyParams {
    public SecurityKeyParameters(int securityCategory, byte[] key) {
       super(true);
       // The key length must equal the size for the given category, or construction fails.
-      if (key.length != SecurityCategories.getKeySize(securityCategory)) {
+      if (key.length != SecurityCategories.getPrivateKeySize(securityCategory)) {
          throw new IllegalArgumentException("invalid key size for security category");
       } else {
          this.securityCategory = securityCategory;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil;
+
 /**
  * Pairs an int tag with encoded bytes. Both are fixed at construction.
  */
@@ -22,7 +24,7 @@ public final class SerializedKeyData
 
     public byte[] getEncoded()
     {
-        return ByteArrays.copy(encoded);
+        return XMSSUtil.cloneArray(encoded);
     }
 
     public int getTag()

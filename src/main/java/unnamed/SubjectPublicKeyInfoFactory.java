@@ -2,12 +2,23 @@ package unnamed;
 
 import java.io.IOException;
 
-import org.bouncycastle.asn1.Abbbbbbbbbbbbbbbbbbc;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbb;
-import org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb;
-import org.bouncycastle.pqc.crypto.lms.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.internal.asn1.isara.IsaraObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.asn1.XMSSKeyParams;
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams;
+import org.bouncycastle.pqc.asn1.XMSSPublicKey;
+import org.bouncycastle.pqc.crypto.lms.Composer;
+import org.bouncycastle.pqc.crypto.lms.HSSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.lms.LMSPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.newhope.NHPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.xmss.XMSSPublicKeyParameters;
 
 public class SubjectPublicKeyInfoFactory {
 
@@ -15,7 +26,7 @@ public class SubjectPublicKeyInfoFactory {
      * Picks an encoding by the runtime type of keyParams. Checks run top to bottom and the first
      * matching type wins, so an object matching several types takes the earliest branch.
      */
-    public static SubjectPublicKeyInfo createSubjectPublicKeyInfo(AsymmetricKeyParams keyParams)
+    public static SubjectPublicKeyInfo createSubjectPublicKeyInfo(CipherParameters keyParams)
             throws IOException {
         AlgorithmIdentifier algId;
         if (keyParams instanceof SecurityCategoryKey) {
@@ -25,103 +36,103 @@ public class SubjectPublicKeyInfoFactory {
             return new SubjectPublicKeyInfo(algId, spqcKey.getKey());
         } else if (keyParams instanceof RawKeyData) {
             RawKeyData rawKey = (RawKeyData) keyParams;
-            algId = new AlgorithmIdentifier(KeyAlgorithmOids.RAW_KEY_ALGORITHM,
-                    new ParameterEncoding(
-                            AlgorithmIdentifierFactory.fromKeyBytes(rawKey.getParameters())
+            algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256,
+                    new SPHINCS256KeyParams(
+                            AlgorithmIdentifierFactory.fromKeyBytes(rawKey.getTreeDigest())
                     )
             );
 
             return new SubjectPublicKeyInfo(algId, rawKey.getKeyBytes());
-        } else if (keyParams instanceof ElGamalPublicKeyParams) {
-            ElGamalPublicKeyParams elP = (ElGamalPublicKeyParams) keyParams;
+        } else if (keyParams instanceof NHPublicKeyParameters) {
+            NHPublicKeyParameters elP = (NHPublicKeyParameters) keyParams;
 
-            algId = new AlgorithmIdentifier(KeyAlgorithmOids.ELGAMAL_ALGORITHM);
+            algId = new AlgorithmIdentifier(PQCObjectIdentifiers.newHope);
 
-            return new SubjectPublicKeyInfo(algId, elP.getPublicKeyValue());
+            return new SubjectPublicKeyInfo(algId, elP.getPubData());
         }
 
         // Dealing with BC LMS keys.
-        if (keyParams instanceof Abbbbbbbbbbbbbbbbbbbbbbbbb) {
-            Abbbbbbbbbbbbbbbbbbbbbbbbb publicKey = (Abbbbbbbbbbbbbbbbbbbbbbbbb) keyParams;
-            Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb out = Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbb();
+        if (keyParams instanceof LMSPublicKeyParameters) {
+            LMSPublicKeyParameters publicKey = (LMSPublicKeyParameters) keyParams;
+            Composer out = Composer.compose();
 
             // Writes the constant 1 before the key. The private key branch writes a value read
             // from the key instead.
-            out.Abbbbbbbbbbbbbbbbbbbbbbbbb(1);
-            out.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(publicKey);
+            out.u32str(1);
+            out.bytes(publicKey);
 
-            // The written bytes are wrapped as they are, under LmsPrivateKeyOid.OID as in the next
+            // The written bytes are wrapped as they are, under the HSS/LMS OID as in the next
             // branch.
-            byte[] bytes = out.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb();
+            byte[] bytes = out.build();
 
-            algId = new AlgorithmIdentifier(LmsPrivateKeyOid.OID);
+            algId = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig);
 
-            return new SubjectPublicKeyInfo(algId, new Abbbbbbbbbbbbbbbbbbc(bytes));
-        } else if (keyParams instanceof Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb) {
-            Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb privateKey = (Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbb) keyParams;
-            Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb out = Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb.Abbbbbbbbbbbbbbbbbbbbbbbbbbbb();
+            return new SubjectPublicKeyInfo(algId, new DEROctetString(bytes));
+        } else if (keyParams instanceof HSSPublicKeyParameters) {
+            HSSPublicKeyParameters privateKey = (HSSPublicKeyParameters) keyParams;
+            Composer out = Composer.compose();
 
-            out.Abbbbbbbbbbbbbbbbbbbbbbbbb(privateKey.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb());
-            out.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb(privateKey.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb());
+            out.u32str(privateKey.getL());
+            out.bytes(privateKey.getLMSPublicKey());
 
-            byte[] bytes = out.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb();
+            byte[] bytes = out.build();
 
-            algId = new AlgorithmIdentifier(LmsPrivateKeyOid.OID);
+            algId = new AlgorithmIdentifier(PKCSObjectIdentifiers.id_alg_hss_lms_hashsig);
 
-            return new SubjectPublicKeyInfo(algId, new Abbbbbbbbbbbbbbbbbbc(bytes));
+            return new SubjectPublicKeyInfo(algId, new DEROctetString(bytes));
         }
 
-        if (keyParams instanceof LmsPublicKeyParams) {
-            LmsPublicKeyParams pK = (LmsPublicKeyParams) keyParams;
+        if (keyParams instanceof XMSSPublicKeyParameters) {
+            XMSSPublicKeyParameters pK = (XMSSPublicKeyParameters) keyParams;
 
-            byte[] targetOkPublicKey = pK.getFirstPart();
-            byte[] bytesForLmsPublicKey = pK.getSecondPart();
+            byte[] targetOkPublicKey = pK.getPublicSeed();
+            byte[] bytesForLmsPublicKey = pK.getRoot();
             byte[] enc = pK.getEncoded();
             // An encoding longer than the two parts together is kept whole under
-            // LmsPublicKeyOid.OID instead of being split. With parts of 32 and 64 bytes, a
+            // the ISARA XMSS OID instead of being split. With parts of 32 and 64 bytes, a
             // 100-byte encoding takes this path, while exactly 96 bytes falls through.
             if (enc.length > targetOkPublicKey.length + bytesForLmsPublicKey.length) {
-                algId = new AlgorithmIdentifier(LmsPublicKeyOid.OID);
+                algId = new AlgorithmIdentifier(IsaraObjectIdentifiers.id_alg_xmss);
 
-                return new SubjectPublicKeyInfo(algId, new Abbbbbbbbbbbbbbbbbbc(enc));
+                return new SubjectPublicKeyInfo(algId, new DEROctetString(enc));
             }
 
             // Otherwise the parameters go into the algorithm identifier and only the two parts
             // form the key.
-            algId = new AlgorithmIdentifier(KeyAlgorithmOids.LMS_ALGORITHM,
-                    new LmsParameterEncoding(pK.getParameters().getSecond(),
+            algId = new AlgorithmIdentifier(PQCObjectIdentifiers.xmss,
+                    new XMSSKeyParams(pK.getParameters().getHeight(),
                             AlgorithmIdentifierFactory.fromLmsPublicParameters(
-                                    pK.getKeyParams()
+                                    pK.getTreeDigest()
                             ))
             );
 
-            return new SubjectPublicKeyInfo(algId, new LmsPublicKeyInfo(targetOkPublicKey, bytesForLmsPublicKey));
-        } else if (keyParams instanceof LmsPrivateKeyParams) {
+            return new SubjectPublicKeyInfo(algId, new XMSSPublicKey(targetOkPublicKey, bytesForLmsPublicKey));
+        } else if (keyParams instanceof XMSSMTPublicKeyParameters) {
 
-            LmsPrivateKeyParams  pk = (LmsPrivateKeyParams) keyParams;
+            XMSSMTPublicKeyParameters  pk = (XMSSMTPublicKeyParameters) keyParams;
 
-            byte[] targetOkPrivateKey = pk.getFirstPart();
-            byte[] bytesForLmsPrivateKey = pk.getSecondPart();
+            byte[] targetOkPrivateKey = pk.getPublicSeed();
+            byte[] bytesForLmsPrivateKey = pk.getRoot();
             byte[] enc = pk.getEncoded();
             // Same length rule as the public branch. With parts of 32 and 64 bytes, an encoding of
-            // 97 bytes or more is kept whole under PRIVATE_OID.
+            // 97 bytes or more is kept whole under the XMSS^MT OID.
             if (enc.length > targetOkPrivateKey.length + bytesForLmsPrivateKey.length)
             {
-                algId = new AlgorithmIdentifier(LmsPublicKeyOid.PRIVATE_OID);
+                algId = new AlgorithmIdentifier(IsaraObjectIdentifiers.id_alg_xmssmt);
 
-                return new SubjectPublicKeyInfo(algId, new Abbbbbbbbbbbbbbbbbbc(enc));
+                return new SubjectPublicKeyInfo(algId, new DEROctetString(enc));
             }
 
-            algId = new AlgorithmIdentifier(KeyAlgorithmOids.EC_ALGORITHM,
-                    new EcParameterEncoding(
-                            pk.getParameters().getFirst(),
-                            pk.getParameters().getSecond(),
+            algId = new AlgorithmIdentifier(PQCObjectIdentifiers.xmss_mt,
+                    new XMSSMTKeyParams(
+                            pk.getParameters().getHeight(),
+                            pk.getParameters().getLayers(),
                             AlgorithmIdentifierFactory.fromLmsPublicParameters(
-                                    pk.getKeyParams()
+                                    pk.getTreeDigest()
                             ))
             );
 
-            return new SubjectPublicKeyInfo(algId, new EncodedPair(pk.getFirstPart(), pk.getSecondPart()));
+            return new SubjectPublicKeyInfo(algId, new EncodedPair(pk.getPublicSeed(), pk.getRoot()));
         } else {
 
             // Every other type ends here, including null, since instanceof is false for null.

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Has no fields or methods of its own, so every instance is interchangeable.
  */
-public class SymmetricKeyParams implements org.bouncycastle.crypto.Abbbbbbbbbbbbbbbbbbbbbbbbbbbbbbb {
+public class SymmetricKeyParams implements org.bouncycastle.crypto.CipherParameters {
 }

@@ -24,4 +24,11 @@ public final class PrefKeys {
 
     public static final String NIGHT_MODE = "night_mode";
     public static final String THEME_COLOR = "theme_color";
+
+    public static final String FTP_PORT = "ftp_port";
+    public static final String FTP_ADDRESS = "ftp_address";
+    public static final String FTP_ANONYMOUS = "ftp_anonymous";
+    public static final String FTP_USERNAME = "ftp_username";
+    public static final String FTP_PASSWORD = "ftp_password";
+    public static final String FTP_HOME = "ftp_home";
 }

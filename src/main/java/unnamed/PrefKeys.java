@@ -24,4 +24,7 @@ public final class PrefKeys {
 
     public static final String NIGHT_MODE = "night_mode";
     public static final String THEME_COLOR = "theme_color";
+
+    public static final String BOOKMARK_DIRECTORIES = "bookmark_directories";
+    public static final String STANDARD_DIRECTORY_PREFIX = "standard_directory_";
 }

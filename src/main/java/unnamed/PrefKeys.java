@@ -31,4 +31,7 @@ public final class PrefKeys {
     public static final String FTP_USERNAME = "ftp_username";
     public static final String FTP_PASSWORD = "ftp_password";
     public static final String FTP_HOME = "ftp_home";
+
+    public static final String BOOKMARK_DIRECTORIES = "bookmark_directories";
+    public static final String STANDARD_DIRECTORY_PREFIX = "standard_directory_";
 }

@@ -24,4 +24,9 @@ public final class PrefKeys {
 
     public static final String NIGHT_MODE = "night_mode";
     public static final String THEME_COLOR = "theme_color";
+
+    // The LAN SMB server scan: the addresses to probe (comma-separated; none means the device's own
+    // IPv4 subnet) and the port.
+    public static final String LAN_SMB_ADDRESSES = "lan_smb_addresses";
+    public static final String LAN_SMB_PORT = "lan_smb_port";
 }

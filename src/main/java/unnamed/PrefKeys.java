@@ -34,4 +34,9 @@ public final class PrefKeys {
 
     public static final String BOOKMARK_DIRECTORIES = "bookmark_directories";
     public static final String STANDARD_DIRECTORY_PREFIX = "standard_directory_";
+
+    // The LAN SMB server scan: the addresses to probe (comma-separated; none means the device's own
+    // IPv4 subnet) and the port.
+    public static final String LAN_SMB_ADDRESSES = "lan_smb_addresses";
+    public static final String LAN_SMB_PORT = "lan_smb_port";
 }

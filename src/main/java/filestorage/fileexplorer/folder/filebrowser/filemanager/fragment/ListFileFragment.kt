@@ -1,14 +1,21 @@
 package filestorage.fileexplorer.folder.filebrowser.filemanager.fragment
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.TextView
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -16,7 +23,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import filestorage.fileexplorer.folder.filebrowser.filemanager.R
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.DirectoryBookmarkListActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.DirectoryStandardListActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.EditorTextActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ListStorageActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.MySettingsActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ServerFtpActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ViewerImageActivity
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ArgsBundler
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentHelper
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentPathWriter
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ParcelableArgs
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.Resource
@@ -38,7 +53,7 @@ class ListFileFragment : Fragment() {
     private lateinit var currentPath: Path
 
     private lateinit var binding: FileListBinding
-    private val adapter = FileListAdapter { item -> if (item.isDirectory) open(item.path) }
+    private val adapter = FileListAdapter { item -> if (item.isDirectory) open(item.path) else openFile(item) }
     private var files: LiveData<Resource<FileItem2>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,6 +73,7 @@ class ListFileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().addMenuProvider(ScreensMenu(), viewLifecycleOwner)
         open(currentPath)
     }
 
@@ -93,6 +109,58 @@ class ListFileFragment : Fragment() {
         viewModel.refresh()
     }
 
+    /**
+     * Images open in the viewer with the folder's other images, text files in the editor.
+     */
+    private fun openFile(item: FileItem2) {
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.toFile().extension.lowercase())
+        when {
+            mimeType == null -> return
+            mimeType.startsWith("image/") -> {
+                val images = (files?.value?.data ?: emptyList()).filter { !it.isDirectory && isImage(it) }.map { it.path }
+                val intent = IntentHelper.createIntent(ViewerImageActivity::class)
+                ViewerImageActivity.imageIntentBuilder.fillIntent(intent, images, images.indexOf(item.path))
+                startActivity(intent)
+            }
+            mimeType.startsWith("text/") ->
+                startActivity(IntentHelper.createIntent(EditorTextActivity::class).setData(Uri.fromFile(item.path.toFile())))
+        }
+    }
+
+    private fun isImage(item: FileItem2): Boolean = MimeTypeMap.getSingleton()
+        .getMimeTypeFromExtension(item.path.toFile().extension.lowercase())?.startsWith("image/") == true
+
+    /**
+     * The other screens; when the intent asks for a folder, choosing the one shown.
+     */
+    private inner class ScreensMenu : MenuProvider {
+        private val screens = listOf(
+            R.string.file_list_storages to ListStorageActivity::class,
+            R.string.file_list_bookmarks to DirectoryBookmarkListActivity::class,
+            R.string.file_list_standard_directories to DirectoryStandardListActivity::class,
+            R.string.file_list_ftp_server to ServerFtpActivity::class,
+            R.string.file_list_settings to MySettingsActivity::class
+        )
+
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+            if (args.intent.action == Intent.ACTION_OPEN_DOCUMENT_TREE) {
+                menu.add(Menu.NONE, SELECT_FOLDER, Menu.NONE, R.string.file_list_select_folder)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            }
+            screens.forEachIndexed { index, (title, _) -> menu.add(Menu.NONE, index, Menu.NONE, title) }
+        }
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+            if (menuItem.itemId == SELECT_FOLDER) {
+                requireActivity().setResult(Activity.RESULT_OK, IntentPathWriter.write(Intent(), currentPath))
+                requireActivity().finish()
+            } else {
+                startActivity(IntentHelper.createIntent(screens[menuItem.itemId].second))
+            }
+            return true
+        }
+    }
+
     class Args(val intent: Intent) : ParcelableArgs {
         override fun describeContents(): Int = 0
 
@@ -114,6 +182,7 @@ class ListFileFragment : Fragment() {
 
     private companion object {
         const val STATE_PATH = "path"
+        const val SELECT_FOLDER = 100
     }
 }
 

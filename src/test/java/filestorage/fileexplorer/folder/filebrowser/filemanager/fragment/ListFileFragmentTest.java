@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import filestorage.fileexplorer.folder.filebrowser.filemanager.FragmentHost;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.R;
+import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.EditorTextActivity;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ListFileActivity;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ArgsBundler;
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentPathWriter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,6 +59,30 @@ public class ListFileFragmentTest {
         return rows;
     }
 
+    private static ListFileFragment show(Intent intent) {
+        ListFileFragment fragment = new ListFileFragment();
+        ArgsBundler.putArgs(fragment, new ListFileFragment.Args(intent),
+                JvmClassMappingKt.getKotlinClass(ListFileFragment.Args.class));
+        return FragmentHost.show(fragment);
+    }
+
+    @Test
+    public void aTextFileOpensInTheEditorAndAFolderRequestGetsTheShownFolder() throws Exception {
+        File text = temp.newFile("notes.txt");
+        ListFileFragment fragment = show(ListFileActivity.IntentFactory.createTreeIntent(Path.of(temp.getRoot())));
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        rows(list, 1);
+        list.getChildAt(0).performClick();
+        Activity activity = fragment.requireActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditorTextActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Uri.fromFile(text), started.getData());
+
+        shadowOf(activity).clickMenuItem(100);
+        assertTrue(activity.isFinishing());
+        assertEquals(Path.of(temp.getRoot()), IntentPathWriter.read(shadowOf(activity).getResultIntent()));
+    }
+
     @Test
     public void listsTheFolderOpensASubfolderAndGoesBackUp() throws Exception {
         File root = temp.getRoot();
@@ -63,10 +92,7 @@ public class ListFileFragmentTest {
         assertTrue(sub.mkdir());
         assertTrue(new File(sub, "inner.txt").createNewFile());
 
-        ListFileFragment fragment = new ListFileFragment();
-        ArgsBundler.putArgs(fragment, new ListFileFragment.Args(ListFileActivity.IntentFactory.createViewIntent(Path.of(root))),
-                JvmClassMappingKt.getKotlinClass(ListFileFragment.Args.class));
-        FragmentHost.show(fragment);
+        ListFileFragment fragment = show(ListFileActivity.IntentFactory.createViewIntent(Path.of(root)));
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
         List<String> rootRows = Arrays.asList("sub: Folder", "a.txt: File", "b.txt: File");
         assertEquals(rootRows, rows(list, 3));

@@ -22,9 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -84,16 +81,6 @@ public class EditorTextFragmentTest {
         File file = textFile();
         EditorTextFragment fragment = show(file);
         textEdit(fragment).setText("edited");
-        // The platform's descriptor-backed stream can't close under Robolectric on Java 17 without
-        // an opened java.io; a plain file stream stands in for it, truncating as "wt" does.
-        shadowOf(fragment.requireContext().getContentResolver()).registerOutputStreamSupplier(
-                Uri.fromFile(file), () -> {
-                    try {
-                        return new FileOutputStream(file);
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                });
         Toolbar toolbar = fragment.requireView().findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_save, 0));
         waitFor(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));

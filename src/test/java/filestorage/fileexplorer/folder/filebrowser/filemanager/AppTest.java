@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ListFileActivity;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.PreferenceStore;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AskLikeAppEvent;
 import unnamed.PrefKeys;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +48,21 @@ public class AppTest {
     @Test
     public void integrityCheckRefusesAnUnsignedPackage() {
         assertThrows(NullPointerException.class, () -> Robolectric.buildActivity(ListFileActivity.class).create());
+    }
+
+    @Test
+    public void askLikeAppEventShowsTheQuestion() {
+        ListFileActivity activity = Robolectric.buildActivity(ListFileActivity.class).get();
+        activity.setTheme(R.style.AppTheme);
+        EventBus.getDefault().register(activity);
+        try {
+            EventBus.getDefault().post(new AskLikeAppEvent());
+        } finally {
+            EventBus.getDefault().unregister(activity);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.do_you_like_this_app),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

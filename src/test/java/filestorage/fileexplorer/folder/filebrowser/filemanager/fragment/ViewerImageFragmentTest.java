@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +79,9 @@ public class ViewerImageFragmentTest {
         ViewPager2 pager = root.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("second.png", ((Toolbar) root.findViewById(R.id.toolbar)).getTitle().toString());
+        Toolbar toolbar = root.findViewById(R.id.toolbar);
+        assertEquals("second.png", toolbar.getTitle().toString());
+        assertEquals(Color.WHITE, ((TextView) toolbar.getChildAt(0)).getCurrentTextColor());
         View page = page(root, 1);
         assertNotNull(((ImageView) page.findViewById(R.id.image)).getDrawable());
         assertEquals(View.GONE, page.findViewById(R.id.errorText).getVisibility());

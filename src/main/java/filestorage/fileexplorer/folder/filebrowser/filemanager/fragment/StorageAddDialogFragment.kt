@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import filestorage.fileexplorer.folder.filebrowser.filemanager.R
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.DocumentAddTreeActivity
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.LanSmbAddServerActivity
-import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ServerFtpActivity
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentHelper
 
 /**
@@ -18,8 +17,7 @@ import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentHelper
 class StorageAddDialogFragment : AppCompatDialogFragment() {
     private val kinds = listOf(
         DocumentAddTreeActivity::class,
-        LanSmbAddServerActivity::class,
-        ServerFtpActivity::class
+        LanSmbAddServerActivity::class
     )
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =

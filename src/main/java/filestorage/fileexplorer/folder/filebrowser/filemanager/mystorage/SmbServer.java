@@ -19,10 +19,6 @@ public final class SmbServer implements Parcelable {
     private final String username;
     private final String password;
 
-    public SmbServer(String name, InetAddress address) {
-        this(name, address, address.getHostAddress(), DEFAULT_PORT, "", "", "");
-    }
-
     public SmbServer(String name, InetAddress address, String host, int port, String path,
             String username, String password) {
         this.name = name;

@@ -41,10 +41,4 @@ public final class StorageStore {
         storages.add(storage);
         setStorages(storages);
     }
-
-    public static void removeStorage(int index) {
-        List<JSONObject> storages = getStorages();
-        storages.remove(index);
-        setStorages(storages);
-    }
 }

@@ -75,6 +75,7 @@ public class StoragesTest {
     public void addDialogStartsChosenKindAndFinishes() {
         Activity activity = FragmentHost.add(new StorageAddDialogFragment()).requireActivity();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
         shadowOf(dialog.getListView()).performItemClick(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LanSmbAddServerActivity.class.getName(),

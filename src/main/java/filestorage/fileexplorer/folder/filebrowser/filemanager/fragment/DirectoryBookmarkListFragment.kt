@@ -11,10 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import filestorage.fileexplorer.folder.filebrowser.filemanager.R
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ListFileActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.mystorage.StorageStore
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentPathWriter
-import filestorage.fileexplorer.folder.filebrowser.filemanager.util.PreferenceStore
 import java8.nio.file.Path
-import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.BaseRecyclerAdapter
 import unnamed.BookmarkDirectoryListBinding
@@ -66,13 +65,10 @@ class DirectoryBookmarkListFragment : Fragment() {
         binding.emptyView.visibility = if (bookmarks.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun loadBookmarks(): MutableList<JSONObject> {
-        val array = JSONArray(PreferenceStore.getString(PrefKeys.BOOKMARK_DIRECTORIES, "[]"))
-        return MutableList(array.length()) { array.getJSONObject(it) }
-    }
+    private fun loadBookmarks(): MutableList<JSONObject> = StorageStore.readList(PrefKeys.BOOKMARK_DIRECTORIES)
 
     private fun saveBookmarks(bookmarks: List<JSONObject>) {
-        PreferenceStore.putString(PrefKeys.BOOKMARK_DIRECTORIES, JSONArray(bookmarks).toString())
+        StorageStore.writeList(PrefKeys.BOOKMARK_DIRECTORIES, bookmarks)
         showBookmarks(bookmarks)
     }
 

@@ -113,9 +113,8 @@ class ListFileFragment : Fragment() {
      * Images open in the viewer with the folder's other images, text files in the editor.
      */
     private fun openFile(item: FileItem2) {
-        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.toFile().extension.lowercase())
+        val mimeType = mimeType(item) ?: return
         when {
-            mimeType == null -> return
             mimeType.startsWith("image/") -> {
                 val images = (files?.value?.data ?: emptyList()).filter { !it.isDirectory && isImage(it) }.map { it.path }
                 val intent = IntentHelper.createIntent(ViewerImageActivity::class)
@@ -127,8 +126,10 @@ class ListFileFragment : Fragment() {
         }
     }
 
-    private fun isImage(item: FileItem2): Boolean = MimeTypeMap.getSingleton()
-        .getMimeTypeFromExtension(item.path.toFile().extension.lowercase())?.startsWith("image/") == true
+    private fun isImage(item: FileItem2): Boolean = mimeType(item)?.startsWith("image/") == true
+
+    private fun mimeType(item: FileItem2): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.toFile().extension.lowercase())
 
     /**
      * The other screens; when the intent asks for a folder, choosing the one shown.

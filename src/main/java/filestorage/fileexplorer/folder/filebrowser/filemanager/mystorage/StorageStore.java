@@ -20,20 +20,32 @@ public final class StorageStore {
     }
 
     public static List<JSONObject> getStorages() {
-        List<JSONObject> storages = new ArrayList<>();
+        return readList(KEY);
+    }
+
+    public static void setStorages(List<JSONObject> storages) {
+        writeList(KEY, storages);
+    }
+
+    /**
+     * The JSON array of objects kept in preferences under the key, as a list; the bookmarks are
+     * kept the same way.
+     */
+    public static List<JSONObject> readList(String key) {
+        List<JSONObject> list = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(PreferenceStore.getString(KEY, "[]"));
+            JSONArray array = new JSONArray(PreferenceStore.getString(key, "[]"));
             for (int i = 0; i < array.length(); i++) {
-                storages.add(array.getJSONObject(i));
+                list.add(array.getJSONObject(i));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return storages;
+        return list;
     }
 
-    public static void setStorages(List<JSONObject> storages) {
-        PreferenceStore.putString(KEY, new JSONArray(storages).toString());
+    public static void writeList(String key, List<JSONObject> list) {
+        PreferenceStore.putString(key, new JSONArray(list).toString());
     }
 
     public static void addStorage(JSONObject storage) {

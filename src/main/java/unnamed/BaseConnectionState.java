@@ -36,7 +36,7 @@ public abstract class BaseConnectionState {
 
     public abstract void setPreviousEncrypted(boolean previousEncrypted);
 
-    public abstract int getReceiveBufferSize();
+    public abstract int getRemotePort();
 
     protected abstract boolean isFlushedChanged();
 

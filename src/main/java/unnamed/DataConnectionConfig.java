@@ -127,7 +127,7 @@ public class DataConnectionConfig extends BaseConnectionState {
   @Override
   protected boolean isEncryptedChanged() {
 
-    // Compares the state from before with the current one; updateEncryptionState makes them equal.
+    // Compares the state from before the last updateEncryptionState with the current one.
     return previousEncrypted != encrypted;
   }
 
@@ -157,19 +157,18 @@ public class DataConnectionConfig extends BaseConnectionState {
   }
 
   public void updateEncryptionState(ServerContext context) {
+    // Keeps the state from before, so isEncryptedChanged reports a switch.
+    this.previousEncrypted = this.encrypted;
     // Only an SslSession context counts as encrypted.
     if (context instanceof SslSession) {
       this.encrypted = true;
     } else {
       this.encrypted = false;
     }
-
-    // Syncs both flags, so isEncryptedChanged returns false right after this call.
-    this.previousEncrypted = this.encrypted;
   }
 
   @Override
-  public int getReceiveBufferSize() {
+  public int getRemotePort() {
     return this.remotePort;
   }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.PublicKey;
 
@@ -13,7 +15,7 @@ public class EncodedPublicKey
    implements Key, PublicKey
 {
    /**
-    * Marked transient, so Java serialization does not write it.
+    * Marked transient: writeObject stores the key's encoding instead, and readObject parses it back.
     */
    private transient NHPublicKeyParameters publicKey;
 
@@ -68,5 +70,19 @@ public class EncodedPublicKey
    public int hashCode()
    {
       return Arrays.hashCode(publicKey.getPubData());
+   }
+
+   private void readObject(ObjectInputStream in)
+           throws IOException, ClassNotFoundException
+   {
+      in.defaultReadObject();
+      this.initKey(SubjectPublicKeyInfo.getInstance((byte[]) in.readObject()));
+   }
+
+   private void writeObject(ObjectOutputStream out)
+           throws IOException
+   {
+      out.defaultWriteObject();
+      out.writeObject(this.getEncoded());
    }
 }

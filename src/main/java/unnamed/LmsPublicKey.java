@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.PublicKey;
 
@@ -8,7 +10,7 @@ import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
 
 public class LmsPublicKey implements PublicKey, Key {
     /**
-     * Transient, so default Java serialization does not write the key.
+     * Transient: writeObject stores the key's encoding instead, and readObject parses it back.
      */
     private transient org.bouncycastle.pqc.crypto.lms.LMSKeyParameters key;
 
@@ -68,5 +70,15 @@ public class LmsPublicKey implements PublicKey, Key {
             // Fixed fallback hash when encoding fails.
             return -1;
         }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        parseKey(org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance((byte[]) in.readObject()));
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(getEncoded());
     }
 }

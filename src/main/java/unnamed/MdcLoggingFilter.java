@@ -117,9 +117,9 @@ public class MdcLoggingFilter extends AbstractSessionEventFilter
     private Map<String, String> getSessionInfo(IoSession session)
     {
         Map<String, String> map = getContextMap(session);
-        // The map is filled only while it is empty; after that, the stored values are reused for
-        // every event.
-        if (map.isEmpty())
+        // The map is filled only while it lacks the session info (entries from put don't count);
+        // after that, the stored values are reused for every event.
+        if (map.get(SessionInfoKey.handlerClass.name()) == null)
         {
             addSessionInfo(session, map);
         }

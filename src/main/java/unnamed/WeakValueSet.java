@@ -35,6 +35,7 @@ public class WeakValueSet<T> extends AbstractConcurrentSet<T> {
         return
                 new Iterator<T>() {
                     private ISetEntry<T> current = head;
+                    private ISetEntry<T> lastReturned;
 
                     // Only called when current holds a cleared value; unlinks it and every
                     // directly following cleared node under the write lock.
@@ -88,26 +89,24 @@ public class WeakValueSet<T> extends AbstractConcurrentSet<T> {
                             return next();
                         }
 
+                        lastReturned = current;
                         current = current.next();
 
                         return value;
                     }
 
                     /**
-                     * Removes the value of the node pointed to by {@code current} from the set and
-                     * advances to the following node.
+                     * Removes the value last returned by {@code next} from the set; {@code current}
+                     * already points past it.
                      */
                     @Override
                     public void remove() {
-                        if (current == null) {
+                        if (lastReturned == null) {
                             return;
                         }
 
-                        // Captured before removal because removing the value may unlink the
-                        // current node.
-                        ISetEntry<T> next = current.next();
-                        WeakValueSet.this.remove(current.getValue());
-                        current = next;
+                        WeakValueSet.this.remove(lastReturned.getValue());
+                        lastReturned = null;
                     }
                 };
     }

@@ -39,4 +39,20 @@ public class InfoContainerTest {
         assertEquals(1, entries.length);
         assertEquals("IPC$", entries[0].getNetName().getValue());
     }
+
+    @Test
+    public void nestedStructHolderReadsThePresentString() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        PacketOutput out = new PacketOutput(bytes);
+        out.writeInt(0x20000); // string pointer
+        out.writeInt(3);       // string max count, offset, actual count
+        out.writeInt(0);
+        out.writeInt(3);
+        out.writeChars("ab\0");
+
+        NestedStructHolder holder = new PacketInput(new ByteArrayInputStream(bytes.toByteArray()))
+                .readUnmarshallable(new NestedStructHolder());
+
+        assertEquals("ab", holder.getNested().getValue());
+    }
 }

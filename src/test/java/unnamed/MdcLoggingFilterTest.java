@@ -25,21 +25,24 @@ public class MdcLoggingFilterTest {
     }
 
     @Test
-    public void remoteAddressIsInMdcWhileEventPasses() {
+    public void remoteAddressIsInMdcWhileEventPassesAfterAnEarlyPut() {
         DummySession session = new DummySession();
         session.setRemoteAddress(new InetSocketAddress("127.0.0.1", 2121));
-        final String[] seen = new String[1];
+        final String[] seen = new String[2];
         session.getFilterChain().addLast("mdc", new MdcLoggingFilter());
         session.getFilterChain().addLast("probe", new IoFilterAdapter() {
             @Override
             public void messageReceived(NextFilter next, IoSession s, Object message) {
                 seen[0] = MDC.get("remoteAddress");
+                seen[1] = MDC.get("user");
             }
         });
 
+        MdcLoggingFilter.put(session, "user", "anonymous");
         session.getFilterChain().fireMessageReceived("NOOP");
 
         assertEquals(session.getRemoteAddress().toString(), seen[0]);
+        assertEquals("anonymous", seen[1]);
         assertNull(MDC.get("remoteAddress"));
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,5 +32,22 @@ public class WeakValueSetTest {
             values.add(value);
         }
         assertEquals(Collections.singletonList(kept), values);
+    }
+
+    @Test
+    public void iteratorRemoveDropsTheValueItReturned() {
+        WeakValueSet<Object> set = new WeakValueSet<>();
+        Object first = new Object();
+        Object second = new Object();
+        set.add(first);
+        set.add(second);
+
+        Iterator<Object> it = set.iterator();
+        Object returned = it.next();
+        it.remove();
+
+        assertFalse(set.contains(returned));
+        assertTrue(set.contains(returned == first ? second : first));
+        assertEquals(1, set.size());
     }
 }

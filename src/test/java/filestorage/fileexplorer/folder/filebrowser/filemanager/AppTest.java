@@ -3,7 +3,10 @@ package filestorage.fileexplorer.folder.filebrowser.filemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,7 +54,7 @@ public class AppTest {
     }
 
     @Test
-    public void askLikeAppEventShowsTheQuestion() {
+    public void askLikeAppEventShowsTheQuestionAndAFiveStarRatingStopsThePrompt() {
         ListFileActivity activity = Robolectric.buildActivity(ListFileActivity.class).get();
         activity.setTheme(R.style.AppTheme);
         EventBus.getDefault().register(activity);
@@ -64,5 +67,13 @@ public class AppTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.do_you_like_this_app),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog rate = (AlertDialog) ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.star_iv5).performClick();
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PreferenceStore.read(PrefKeys.RATE_DISABLED, false));
     }
 }

@@ -305,6 +305,7 @@ class ListFileActivity : MyAppActivity() {
                 .setPositiveButton(R.string.to_rate) { _, _ ->
                     if (rating == 5) {
                         StoreOpener.openStore(this@ListFileActivity, false)
+                        PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
                         ToastHelper.showLong(getString(R.string.thanks_five_star))
                     } else {
                         PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
@@ -340,6 +341,8 @@ class ListFileActivity : MyAppActivity() {
         // Pairs with the registration in onCreate so the bus keeps no reference to this destroyed
         // activity.
         EventBus.getDefault().unregister(this)
+        // A dialog left showing would leak its window; a recreated activity asks again itself.
+        rateAlertDialog?.dismiss()
 
         // 完整性校验: 比对签名摘要、版本号、版本名与 Application 类名
         val context = App.getAppContext()

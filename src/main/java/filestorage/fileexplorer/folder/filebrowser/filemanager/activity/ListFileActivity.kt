@@ -303,12 +303,12 @@ class ListFileActivity : MyAppActivity() {
                 .setMessage(R.string.rate_us_msg)
                 .setView(rateView)
                 .setPositiveButton(R.string.to_rate) { _, _ ->
+                    // Any rating stops future prompts.
+                    PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
                     if (rating == 5) {
                         StoreOpener.openStore(this@ListFileActivity, false)
-                        PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
                         ToastHelper.showLong(getString(R.string.thanks_five_star))
                     } else {
-                        PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
                         ToastHelper.showShort(getString(R.string.thank_feedback))
                     }
                 }

@@ -43,8 +43,8 @@ public interface IRemotePosixFileAttributeView extends IInterface {
          */
         private static final String DESCRIPTOR = "filestorage.fileexplorer.folder.filebrowser.filemanager.provider.remote.IRemotePosixFileAttributeView";
         /**
-         * Proxy and Stub must agree on these codes. The switch in onTransact uses the literal
-         * values 1 to 7, so changing a constant here without changing its case sends calls to the
+         * Proxy and Stub must agree on these codes: the Proxy sends them and the switch in
+         * onTransact dispatches on them, so a code that differs between the two sends calls to the
          * wrong method.
          */
         static final int TRANSACTION_readAttributes = 1;
@@ -93,7 +93,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
             // The standard interface query is answered with the descriptor string alone.
             if (i != INTERFACE_TRANSACTION) {
                 switch (i) {
-                    case 1:
+                    case TRANSACTION_readAttributes:
                         parcel.enforceInterface(DESCRIPTOR);
                         // A fresh exception holder is made for every call so nothing leaks between
                         // calls. It is always written back with presence 1, so the Proxy always
@@ -113,7 +113,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel2.writeInt(1);
                         parcelableException.writeToParcel(parcel2, 1);
                         return true;
-                    case 2:
+                    case TRANSACTION_setTimes:
                         parcel.enforceInterface(DESCRIPTOR);
                         // The three times arrive in the order modified, access, create, as the
                         // Proxy sends them. A presence int of 0 means that time is passed as null.
@@ -126,7 +126,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel2.writeInt(1);
                         parcelableException2.writeToParcel(parcel2, 1);
                         return true;
-                    case 3:
+                    case TRANSACTION_setOwner:
                         parcel.enforceInterface(DESCRIPTOR);
                         PosixUser posixUser = parcel.readInt() != 0 ? PosixUser.CREATOR.createFromParcel(parcel) : null;
                         ParcelableException parcelableException3 = new ParcelableException();
@@ -135,7 +135,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel2.writeInt(1);
                         parcelableException3.writeToParcel(parcel2, 1);
                         return true;
-                    case 4:
+                    case TRANSACTION_setGroup:
                         parcel.enforceInterface(DESCRIPTOR);
                         PosixGroup posixGroup = parcel.readInt() != 0 ? PosixGroup.CREATOR.createFromParcel(parcel) : null;
                         ParcelableException parcelableException4 = new ParcelableException();
@@ -144,7 +144,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel2.writeInt(1);
                         parcelableException4.writeToParcel(parcel2, 1);
                         return true;
-                    case 5:
+                    case TRANSACTION_setMode:
                         parcel.enforceInterface(DESCRIPTOR);
                         ParcelablePosixFileMode parcelablePosixFileMode = parcel.readInt() != 0 ? ParcelablePosixFileMode.CREATOR.createFromParcel(parcel) : null;
                         ParcelableException parcelableException5 = new ParcelableException();
@@ -153,7 +153,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel2.writeInt(1);
                         parcelableException5.writeToParcel(parcel2, 1);
                         return true;
-                    case 6:
+                    case TRANSACTION_setSeLinuxContext:
                         parcel.enforceInterface(DESCRIPTOR);
                         ParcelableObject parcelableObject = parcel.readInt() != 0 ? ParcelableObject.CREATOR.createFromParcel(parcel) : null;
                         ParcelableException parcelableException6 = new ParcelableException();
@@ -162,7 +162,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel2.writeInt(1);
                         parcelableException6.writeToParcel(parcel2, 1);
                         return true;
-                    case 7:
+                    case TRANSACTION_restoreSeLinuxContext:
                         parcel.enforceInterface(DESCRIPTOR);
                         ParcelableException parcelableException7 = new ParcelableException();
                         restoreSeLinuxContext(parcelableException7);

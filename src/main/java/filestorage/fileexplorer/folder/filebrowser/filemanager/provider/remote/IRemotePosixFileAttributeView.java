@@ -89,10 +89,10 @@ public interface IRemotePosixFileAttributeView extends IInterface {
          * then the return value with its presence int (readAttributes only), then the out
          * exception with its presence int.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
             // The standard interface query is answered with the descriptor string alone.
-            if (i != INTERFACE_TRANSACTION) {
-                switch (i) {
+            if (code != INTERFACE_TRANSACTION) {
+                switch (code) {
                     case TRANSACTION_readAttributes:
                         parcel.enforceInterface(DESCRIPTOR);
                         // A fresh exception holder is made for every call so nothing leaks between
@@ -173,7 +173,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                     // Codes not listed here go to Binder, which returns false. The Proxy treats
                     // false as an unhandled call and turns to the default implementation.
                     default:
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, parcel, parcel2, flags);
                 }
             }
             parcel2.writeString(DESCRIPTOR);

@@ -29,7 +29,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
 
     void setSeLinuxContext(ParcelableObject parcelableObject, ParcelableException parcelableException) throws RemoteException;
 
-    void setTimes(ParcelableFileTime parcelableFileTime, ParcelableFileTime parcelableFileTime2, ParcelableFileTime parcelableFileTime3, ParcelableException parcelableException) throws RemoteException;
+    void setTimes(ParcelableFileTime lastModifiedTime, ParcelableFileTime lastAccessTime, ParcelableFileTime createTime, ParcelableException parcelableException) throws RemoteException;
 
     /**
      * The serving side: a subclass in the serving process implements the methods, and onTransact
@@ -117,11 +117,11 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         parcel.enforceInterface(DESCRIPTOR);
                         // The three times arrive in the order modified, access, create, as the
                         // Proxy sends them. A presence int of 0 means that time is passed as null.
-                        ParcelableFileTime parcelableFileTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableFileTime parcelableFileTime2 = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableFileTime parcelableFileTime3 = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
+                        ParcelableFileTime lastModifiedTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
+                        ParcelableFileTime lastAccessTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
+                        ParcelableFileTime createTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
                         ParcelableException parcelableException2 = new ParcelableException();
-                        setTimes(parcelableFileTime, parcelableFileTime2, parcelableFileTime3, parcelableException2);
+                        setTimes(lastModifiedTime, lastAccessTime, createTime, parcelableException2);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
                         parcelableException2.writeToParcel(parcel2, 1);
@@ -511,7 +511,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
         public void setSeLinuxContext(ParcelableObject parcelableObject, ParcelableException parcelableException) throws RemoteException {
         }
 
-        public void setTimes(ParcelableFileTime parcelableFileTime, ParcelableFileTime parcelableFileTime2, ParcelableFileTime parcelableFileTime3, ParcelableException parcelableException) throws RemoteException {
+        public void setTimes(ParcelableFileTime lastModifiedTime, ParcelableFileTime lastAccessTime, ParcelableFileTime createTime, ParcelableException parcelableException) throws RemoteException {
         }
 
         public IBinder asBinder() {

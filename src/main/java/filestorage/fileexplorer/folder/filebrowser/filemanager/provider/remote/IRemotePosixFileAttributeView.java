@@ -98,8 +98,8 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         // A fresh exception holder is made for every call so nothing leaks between
                         // calls. It is always written back with presence 1, so the Proxy always
                         // copies it into the caller's object.
-                        ParcelableException parcelableException = new ParcelableException();
-                        ParcelableObject readAttributes = readAttributes(parcelableException);
+                        ParcelableException readAttributesException = new ParcelableException();
+                        ParcelableObject readAttributes = readAttributes(readAttributesException);
                         parcel2.writeNoException();
                         // A presence int comes before the object. A non-null result is written as
                         // 1 followed by the object; a null one is a lone 0. Both are then followed
@@ -111,7 +111,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                             parcel2.writeInt(0);
                         }
                         parcel2.writeInt(1);
-                        parcelableException.writeToParcel(parcel2, 1);
+                        readAttributesException.writeToParcel(parcel2, 1);
                         return true;
                     case TRANSACTION_setTimes:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -120,55 +120,55 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         ParcelableFileTime lastModifiedTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
                         ParcelableFileTime lastAccessTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
                         ParcelableFileTime createTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableException parcelableException2 = new ParcelableException();
-                        setTimes(lastModifiedTime, lastAccessTime, createTime, parcelableException2);
+                        ParcelableException setTimesException = new ParcelableException();
+                        setTimes(lastModifiedTime, lastAccessTime, createTime, setTimesException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        parcelableException2.writeToParcel(parcel2, 1);
+                        setTimesException.writeToParcel(parcel2, 1);
                         return true;
                     case TRANSACTION_setOwner:
                         parcel.enforceInterface(DESCRIPTOR);
                         PosixUser posixUser = parcel.readInt() != 0 ? PosixUser.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableException parcelableException3 = new ParcelableException();
-                        setOwner(posixUser, parcelableException3);
+                        ParcelableException setOwnerException = new ParcelableException();
+                        setOwner(posixUser, setOwnerException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        parcelableException3.writeToParcel(parcel2, 1);
+                        setOwnerException.writeToParcel(parcel2, 1);
                         return true;
                     case TRANSACTION_setGroup:
                         parcel.enforceInterface(DESCRIPTOR);
                         PosixGroup posixGroup = parcel.readInt() != 0 ? PosixGroup.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableException parcelableException4 = new ParcelableException();
-                        setGroup(posixGroup, parcelableException4);
+                        ParcelableException setGroupException = new ParcelableException();
+                        setGroup(posixGroup, setGroupException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        parcelableException4.writeToParcel(parcel2, 1);
+                        setGroupException.writeToParcel(parcel2, 1);
                         return true;
                     case TRANSACTION_setMode:
                         parcel.enforceInterface(DESCRIPTOR);
                         ParcelablePosixFileMode parcelablePosixFileMode = parcel.readInt() != 0 ? ParcelablePosixFileMode.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableException parcelableException5 = new ParcelableException();
-                        setMode(parcelablePosixFileMode, parcelableException5);
+                        ParcelableException setModeException = new ParcelableException();
+                        setMode(parcelablePosixFileMode, setModeException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        parcelableException5.writeToParcel(parcel2, 1);
+                        setModeException.writeToParcel(parcel2, 1);
                         return true;
                     case TRANSACTION_setSeLinuxContext:
                         parcel.enforceInterface(DESCRIPTOR);
                         ParcelableObject parcelableObject = parcel.readInt() != 0 ? ParcelableObject.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableException parcelableException6 = new ParcelableException();
-                        setSeLinuxContext(parcelableObject, parcelableException6);
+                        ParcelableException setSeLinuxContextException = new ParcelableException();
+                        setSeLinuxContext(parcelableObject, setSeLinuxContextException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        parcelableException6.writeToParcel(parcel2, 1);
+                        setSeLinuxContextException.writeToParcel(parcel2, 1);
                         return true;
                     case TRANSACTION_restoreSeLinuxContext:
                         parcel.enforceInterface(DESCRIPTOR);
-                        ParcelableException parcelableException7 = new ParcelableException();
-                        restoreSeLinuxContext(parcelableException7);
+                        ParcelableException restoreSeLinuxContextException = new ParcelableException();
+                        restoreSeLinuxContext(restoreSeLinuxContextException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        parcelableException7.writeToParcel(parcel2, 1);
+                        restoreSeLinuxContextException.writeToParcel(parcel2, 1);
                         return true;
                     // Codes not listed here go to Binder, which returns false. The Proxy treats
                     // false as an unhandled call and turns to the default implementation.

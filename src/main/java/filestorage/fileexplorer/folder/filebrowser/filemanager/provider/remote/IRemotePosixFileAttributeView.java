@@ -99,14 +99,14 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         // calls. It is always written back with presence 1, so the Proxy always
                         // copies it into the caller's object.
                         ParcelableException readAttributesException = new ParcelableException();
-                        ParcelableObject readAttributes = readAttributes(readAttributesException);
+                        ParcelableObject attributes = readAttributes(readAttributesException);
                         parcel2.writeNoException();
                         // A presence int comes before the object. A non-null result is written as
                         // 1 followed by the object; a null one is a lone 0. Both are then followed
                         // by 1 and the exception.
-                        if (readAttributes != null) {
+                        if (attributes != null) {
                             parcel2.writeInt(1);
-                            readAttributes.writeToParcel(parcel2, 1);
+                            attributes.writeToParcel(parcel2, 1);
                         } else {
                             parcel2.writeInt(0);
                         }

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import filestorage.fileexplorer.folder.filebrowser.filemanager.provider.common.ParcelableFileTime;
@@ -106,12 +107,12 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         // by 1 and the exception.
                         if (attributes != null) {
                             parcel2.writeInt(1);
-                            attributes.writeToParcel(parcel2, 1);
+                            attributes.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             parcel2.writeInt(0);
                         }
                         parcel2.writeInt(1);
-                        readAttributesException.writeToParcel(parcel2, 1);
+                        readAttributesException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setTimes:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -124,7 +125,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         setTimes(lastModifiedTime, lastAccessTime, createTime, setTimesException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        setTimesException.writeToParcel(parcel2, 1);
+                        setTimesException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setOwner:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -133,7 +134,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         setOwner(posixUser, setOwnerException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        setOwnerException.writeToParcel(parcel2, 1);
+                        setOwnerException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setGroup:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -142,7 +143,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         setGroup(posixGroup, setGroupException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        setGroupException.writeToParcel(parcel2, 1);
+                        setGroupException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setMode:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -151,7 +152,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         setMode(parcelablePosixFileMode, setModeException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        setModeException.writeToParcel(parcel2, 1);
+                        setModeException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setSeLinuxContext:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -160,7 +161,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         setSeLinuxContext(parcelableObject, setSeLinuxContextException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        setSeLinuxContextException.writeToParcel(parcel2, 1);
+                        setSeLinuxContextException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_restoreSeLinuxContext:
                         parcel.enforceInterface(DESCRIPTOR);
@@ -168,7 +169,7 @@ public interface IRemotePosixFileAttributeView extends IInterface {
                         restoreSeLinuxContext(restoreSeLinuxContextException);
                         parcel2.writeNoException();
                         parcel2.writeInt(1);
-                        restoreSeLinuxContextException.writeToParcel(parcel2, 1);
+                        restoreSeLinuxContextException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     // Codes not listed here go to Binder, which returns false. The Proxy treats
                     // false as an unhandled call and turns to the default implementation.

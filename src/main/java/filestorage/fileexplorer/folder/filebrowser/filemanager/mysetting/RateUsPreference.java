@@ -80,18 +80,18 @@ public final class RateUsPreference extends Preference {
                 star4.setImageResource(R.mipmap.ic_star_grey);
                 star5.setImageResource(R.mipmap.ic_star_grey);
                 {
-                    // Button -1 is the positive button. These two blocks undo the disabled look
+                    // These two blocks undo the disabled look of the positive button
                     // set after show(). Both clickable and alpha must be restored together.
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setClickable(true);
                 }
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setAlpha(1.0F);
                 }
@@ -110,14 +110,14 @@ public final class RateUsPreference extends Preference {
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setClickable(true);
                 }
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setAlpha(1.0F);
                 }
@@ -136,14 +136,14 @@ public final class RateUsPreference extends Preference {
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setClickable(true);
                 }
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setAlpha(1.0F);
                 }
@@ -163,14 +163,14 @@ public final class RateUsPreference extends Preference {
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setClickable(true);
                 }
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setAlpha(1.0F);
                 }
@@ -189,14 +189,14 @@ public final class RateUsPreference extends Preference {
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setClickable(true);
                 }
                 {
                     AlertDialog dialog = rateAlertDialog;
                     NullChecks.checkNotNull(dialog);
-                    Button button = dialog.getButton(-1);
+                    Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
                     button.setAlpha(1.0F);
                 }
@@ -277,14 +277,14 @@ public final class RateUsPreference extends Preference {
         {
             AlertDialog dialog = rateAlertDialog;
             NullChecks.checkNotNull(dialog);
-            Button button = dialog.getButton(-1);
+            Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
             button.setClickable(false);
         }
         {
             AlertDialog dialog = rateAlertDialog;
             NullChecks.checkNotNull(dialog);
-            Button button = dialog.getButton(-1);
+            Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             NullChecks.checkNotNullExpressionValue(button, "mRateAlertDialog!!.getBu…rtDialog.BUTTON_POSITIVE)");
             button.setAlpha(0.5F);
         }

@@ -39,20 +39,20 @@ public final class RateUsPreference extends Preference {
      */
     private int rating;
     
-    public RateUsPreference(Context paramContext) {
-        super(paramContext);
+    public RateUsPreference(Context context) {
+        super(context);
     }
     
-    public RateUsPreference(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public RateUsPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     
-    public RateUsPreference(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public RateUsPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     
-    public RateUsPreference(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-        super(paramContext, paramAttributeSet, paramInt1, paramInt2);
+    public RateUsPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
     }
     
     // Builds the five-star row; picking a star stores the rating and enables the positive button.

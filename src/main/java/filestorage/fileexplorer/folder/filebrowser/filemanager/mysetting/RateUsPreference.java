@@ -265,14 +265,14 @@ public final class RateUsPreference extends Preference {
                         });
         // Not cancelable, so back and outside taps do nothing. The dialog closes only through one
         // of its three buttons.
-        AlertDialog create = builder.setCancelable(false)
+        AlertDialog rateDialog = builder.setCancelable(false)
                 .create();
         // Assigned before show() so a star tap can always find the dialog.
-        this.rateAlertDialog = create;
-        NullChecks.checkNotNull(create);
+        this.rateAlertDialog = rateDialog;
+        NullChecks.checkNotNull(rateDialog);
         // Dialog buttons exist only once the dialog is shown, so the disabling below must come
         // after this call.
-        create.show();
+        rateDialog.show();
         // The positive button stays disabled until a star is picked.
         {
             AlertDialog dialog = rateAlertDialog;

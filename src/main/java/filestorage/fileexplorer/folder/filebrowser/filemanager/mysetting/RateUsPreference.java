@@ -213,11 +213,11 @@ public final class RateUsPreference extends Preference {
     private final void showRateDialog(boolean auto) {
         // Cleared so a rating from an earlier dialog cannot carry into this one.
         rating = 0;
-        View createRatingView = createRatingView();
+        View ratingView = createRatingView();
         RateDialogBuilder builder = new RateDialogBuilder(getContext()).setTitle(
                         R.string.rate_us)
                 .setMessage(R.string.rate_us_msg)
-                .setView(createRatingView)
+                .setView(ratingView)
                 .setPositiveButton(R.string.to_rate,
                         new DialogInterface.OnClickListener() {
                             

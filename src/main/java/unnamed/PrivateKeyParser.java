@@ -92,25 +92,25 @@ public class PrivateKeyParser
 
             org.bouncycastle.asn1.ASN1ObjectIdentifier digestOid = params.getTreeDigest().getAlgorithm();
 
-            XMSSPrivateKey bdsStateKey = XMSSPrivateKey.getInstance(keyInfo.parsePrivateKey());
+            XMSSPrivateKey xmssPrivateKey = XMSSPrivateKey.getInstance(keyInfo.parsePrivateKey());
 
             try {
-                XMSSPrivateKeyParameters.Builder bdsStateBldr = new XMSSPrivateKeyParameters.Builder(new XMSSParameters(params.getHeight(), digestOid));
-                bdsStateBldr.withIndex(bdsStateKey.getIndex());
-                bdsStateBldr.withSecretKeySeed(bdsStateKey.getSecretKeySeed());
-                bdsStateBldr.withSecretKeyPRF(bdsStateKey.getSecretKeyPRF());
-                bdsStateBldr.withPublicSeed(bdsStateKey.getPublicSeed());
-                bdsStateBldr.withRoot(bdsStateKey.getRoot());
+                XMSSPrivateKeyParameters.Builder builder = new XMSSPrivateKeyParameters.Builder(new XMSSParameters(params.getHeight(), digestOid));
+                builder.withIndex(xmssPrivateKey.getIndex());
+                builder.withSecretKeySeed(xmssPrivateKey.getSecretKeySeed());
+                builder.withSecretKeyPRF(xmssPrivateKey.getSecretKeyPRF());
+                builder.withPublicSeed(xmssPrivateKey.getPublicSeed());
+                builder.withRoot(xmssPrivateKey.getRoot());
                 // The maximum index is set only for a nonzero version, not at version 0.
-                if (bdsStateKey.getVersion() != 0) {
-                    bdsStateBldr.withMaxIndex(bdsStateKey.getMaxIndex());
+                if (xmssPrivateKey.getVersion() != 0) {
+                    builder.withMaxIndex(xmssPrivateKey.getMaxIndex());
                 }
-                if (bdsStateKey.getBdsState() != null) {
+                if (xmssPrivateKey.getBdsState() != null) {
                     // The BDS state is optional. When present it is read back as a BDS and given the
                     // digest OID from the algorithm parameters.
-                    bdsStateBldr.withBDSState(((BDS) XMSSUtil.deserialize(bdsStateKey.getBdsState(), BDS.class)).withWOTSDigest(digestOid));
+                    builder.withBDSState(((BDS) XMSSUtil.deserialize(xmssPrivateKey.getBdsState(), BDS.class)).withWOTSDigest(digestOid));
                 }
-                return bdsStateBldr.build();
+                return builder.build();
             } catch (ClassNotFoundException e) {
                 // The ClassNotFoundException is rethrown as the declared IOException, keeping only
                 // its message and not the cause.
@@ -124,21 +124,21 @@ public class PrivateKeyParser
 
             try
             {
-                XMSSMTPrivateKey bdsState = XMSSMTPrivateKey.getInstance(keyInfo.parsePrivateKey());
+                XMSSMTPrivateKey xmssMtPrivateKey = XMSSMTPrivateKey.getInstance(keyInfo.parsePrivateKey());
 
                 XMSSMTPrivateKeyParameters.Builder builder = new XMSSMTPrivateKeyParameters.Builder(new XMSSMTParameters(params.getHeight(), params.getLayers(), digestOid));
-                builder.withIndex(bdsState.getIndex());
-                builder.withSecretKeySeed(bdsState.getSecretKeySeed());
-                builder.withSecretKeyPRF(bdsState.getSecretKeyPRF());
-                builder.withPublicSeed(bdsState.getPublicSeed());
-                builder.withRoot(bdsState.getRoot());
+                builder.withIndex(xmssMtPrivateKey.getIndex());
+                builder.withSecretKeySeed(xmssMtPrivateKey.getSecretKeySeed());
+                builder.withSecretKeyPRF(xmssMtPrivateKey.getSecretKeyPRF());
+                builder.withPublicSeed(xmssMtPrivateKey.getPublicSeed());
+                builder.withRoot(xmssMtPrivateKey.getRoot());
 
                 // As in the branch above, the maximum index is set only for a nonzero version.
-                if (bdsState.getVersion() != 0) {
-                    builder.withMaxIndex(bdsState.getMaxIndex());
+                if (xmssMtPrivateKey.getVersion() != 0) {
+                    builder.withMaxIndex(xmssMtPrivateKey.getMaxIndex());
                 }
-                if (bdsState.getBdsState() != null) {
-                    builder.withBDSState(((BDSStateMap) XMSSUtil.deserialize(bdsState.getBdsState(), BDSStateMap.class)).withWOTSDigest(digestOid));
+                if (xmssMtPrivateKey.getBdsState() != null) {
+                    builder.withBDSState(((BDSStateMap) XMSSUtil.deserialize(xmssMtPrivateKey.getBdsState(), BDSStateMap.class)).withWOTSDigest(digestOid));
                 }
                 return builder.build();
             }

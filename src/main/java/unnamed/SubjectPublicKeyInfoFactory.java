@@ -44,11 +44,11 @@ public class SubjectPublicKeyInfoFactory {
 
             return new SubjectPublicKeyInfo(algId, rawKey.getKeyBytes());
         } else if (keyParams instanceof NHPublicKeyParameters) {
-            NHPublicKeyParameters elP = (NHPublicKeyParameters) keyParams;
+            NHPublicKeyParameters nhKey = (NHPublicKeyParameters) keyParams;
 
             algId = new AlgorithmIdentifier(PQCObjectIdentifiers.newHope);
 
-            return new SubjectPublicKeyInfo(algId, elP.getPubData());
+            return new SubjectPublicKeyInfo(algId, nhKey.getPubData());
         }
 
         // Dealing with BC LMS keys.
@@ -56,7 +56,7 @@ public class SubjectPublicKeyInfoFactory {
             LMSPublicKeyParameters publicKey = (LMSPublicKeyParameters) keyParams;
             Composer out = Composer.compose();
 
-            // Writes the constant 1 before the key. The private key branch writes a value read
+            // Writes the constant 1 before the key. The HSS key branch writes a value read
             // from the key instead.
             out.u32str(1);
             out.bytes(publicKey);
@@ -69,11 +69,11 @@ public class SubjectPublicKeyInfoFactory {
 
             return new SubjectPublicKeyInfo(algId, new DEROctetString(bytes));
         } else if (keyParams instanceof HSSPublicKeyParameters) {
-            HSSPublicKeyParameters privateKey = (HSSPublicKeyParameters) keyParams;
+            HSSPublicKeyParameters hssKey = (HSSPublicKeyParameters) keyParams;
             Composer out = Composer.compose();
 
-            out.u32str(privateKey.getL());
-            out.bytes(privateKey.getLMSPublicKey());
+            out.u32str(hssKey.getL());
+            out.bytes(hssKey.getLMSPublicKey());
 
             byte[] bytes = out.build();
 
@@ -85,13 +85,13 @@ public class SubjectPublicKeyInfoFactory {
         if (keyParams instanceof XMSSPublicKeyParameters) {
             XMSSPublicKeyParameters pK = (XMSSPublicKeyParameters) keyParams;
 
-            byte[] targetOkPublicKey = pK.getPublicSeed();
-            byte[] bytesForLmsPublicKey = pK.getRoot();
+            byte[] publicSeed = pK.getPublicSeed();
+            byte[] root = pK.getRoot();
             byte[] enc = pK.getEncoded();
             // An encoding longer than the two parts together is kept whole under
             // the ISARA XMSS OID instead of being split. With parts of 32 and 64 bytes, a
             // 100-byte encoding takes this path, while exactly 96 bytes falls through.
-            if (enc.length > targetOkPublicKey.length + bytesForLmsPublicKey.length) {
+            if (enc.length > publicSeed.length + root.length) {
                 algId = new AlgorithmIdentifier(IsaraObjectIdentifiers.id_alg_xmss);
 
                 return new SubjectPublicKeyInfo(algId, new DEROctetString(enc));
@@ -106,17 +106,17 @@ public class SubjectPublicKeyInfoFactory {
                             ))
             );
 
-            return new SubjectPublicKeyInfo(algId, new XMSSPublicKey(targetOkPublicKey, bytesForLmsPublicKey));
+            return new SubjectPublicKeyInfo(algId, new XMSSPublicKey(publicSeed, root));
         } else if (keyParams instanceof XMSSMTPublicKeyParameters) {
 
             XMSSMTPublicKeyParameters  pk = (XMSSMTPublicKeyParameters) keyParams;
 
-            byte[] targetOkPrivateKey = pk.getPublicSeed();
-            byte[] bytesForLmsPrivateKey = pk.getRoot();
+            byte[] publicSeed = pk.getPublicSeed();
+            byte[] root = pk.getRoot();
             byte[] enc = pk.getEncoded();
-            // Same length rule as the public branch. With parts of 32 and 64 bytes, an encoding of
+            // Same length rule as the XMSS branch. With parts of 32 and 64 bytes, an encoding of
             // 97 bytes or more is kept whole under the XMSS^MT OID.
-            if (enc.length > targetOkPrivateKey.length + bytesForLmsPrivateKey.length)
+            if (enc.length > publicSeed.length + root.length)
             {
                 algId = new AlgorithmIdentifier(IsaraObjectIdentifiers.id_alg_xmssmt);
 

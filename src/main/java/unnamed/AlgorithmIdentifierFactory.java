@@ -27,7 +27,7 @@ final class AlgorithmIdentifierFactory {
     }
 
     // qTESLA algorithm identifier to its security category.
-    static int parseKey(AlgorithmIdentifier algorithm) {
+    static int toSecurityCategory(AlgorithmIdentifier algorithm) {
         ASN1ObjectIdentifier oid = algorithm.getAlgorithm();
         if (oid.equals(PQCObjectIdentifiers.qTESLA_p_I)) {
             return QTESLASecurityCategory.PROVABLY_SECURE_I;
@@ -39,7 +39,7 @@ final class AlgorithmIdentifierFactory {
     }
 
     // SPHINCS-256 tree digest name to its algorithm identifier.
-    static AlgorithmIdentifier fromKeyBytes(String treeDigest) {
+    static AlgorithmIdentifier fromSphincsTreeDigest(String treeDigest) {
         if (treeDigest.equals(SPHINCSKeyParameters.SHA3_256)) {
             return new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha3_256);
         }
@@ -50,7 +50,7 @@ final class AlgorithmIdentifierFactory {
     }
 
     // SPHINCS-256 key parameters to the tree digest name.
-    static String parseParams(SPHINCS256KeyParams keyParams) {
+    static String toSphincsTreeDigest(SPHINCS256KeyParams keyParams) {
         ASN1ObjectIdentifier oid = keyParams.getTreeDigest().getAlgorithm();
         if (oid.equals(NISTObjectIdentifiers.id_sha3_256)) {
             return SPHINCSKeyParameters.SHA3_256;
@@ -62,7 +62,7 @@ final class AlgorithmIdentifierFactory {
     }
 
     // XMSS tree digest name to its algorithm identifier.
-    static AlgorithmIdentifier fromLmsPublicParameters(String treeDigest) {
+    static AlgorithmIdentifier fromXmssTreeDigest(String treeDigest) {
         if (treeDigest.equals(XMSSKeyParameters.SHA_256)) {
             return new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256);
         }

@@ -45,13 +45,13 @@ public class PrivateKeyParser
         {
             org.bouncycastle.asn1.ASN1OctetString keyData = org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey());
 
-            return new SecurityKeyParameters(AlgorithmIdentifierFactory.parseKey(keyInfo.getPrivateKeyAlgorithm()), keyData.getOctets());
+            return new SecurityKeyParameters(AlgorithmIdentifierFactory.toSecurityCategory(keyInfo.getPrivateKeyAlgorithm()), keyData.getOctets());
         }
 
         // The algorithm parameters are decoded only in the branches that use them, so other OIDs
         // never read them.
         if (algOid.equals(PQCObjectIdentifiers.sphincs256)) {
-            return new SPHINCSPrivateKeyParameters(org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets(), AlgorithmIdentifierFactory.parseParams(SPHINCS256KeyParams.getInstance(keyInfo.getPrivateKeyAlgorithm().getParameters())));
+            return new SPHINCSPrivateKeyParameters(org.bouncycastle.asn1.ASN1OctetString.getInstance(keyInfo.parsePrivateKey()).getOctets(), AlgorithmIdentifierFactory.toSphincsTreeDigest(SPHINCS256KeyParams.getInstance(keyInfo.getPrivateKeyAlgorithm().getParameters())));
         }
 
         if (algOid.equals(PQCObjectIdentifiers.newHope)) {

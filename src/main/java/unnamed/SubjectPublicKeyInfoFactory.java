@@ -38,7 +38,7 @@ public class SubjectPublicKeyInfoFactory {
             RawKeyData rawKey = (RawKeyData) keyParams;
             algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256,
                     new SPHINCS256KeyParams(
-                            AlgorithmIdentifierFactory.fromKeyBytes(rawKey.getTreeDigest())
+                            AlgorithmIdentifierFactory.fromSphincsTreeDigest(rawKey.getTreeDigest())
                     )
             );
 
@@ -101,7 +101,7 @@ public class SubjectPublicKeyInfoFactory {
             // form the key.
             algId = new AlgorithmIdentifier(PQCObjectIdentifiers.xmss,
                     new XMSSKeyParams(pK.getParameters().getHeight(),
-                            AlgorithmIdentifierFactory.fromLmsPublicParameters(
+                            AlgorithmIdentifierFactory.fromXmssTreeDigest(
                                     pK.getTreeDigest()
                             ))
             );
@@ -127,7 +127,7 @@ public class SubjectPublicKeyInfoFactory {
                     new XMSSMTKeyParams(
                             pk.getParameters().getHeight(),
                             pk.getParameters().getLayers(),
-                            AlgorithmIdentifierFactory.fromLmsPublicParameters(
+                            AlgorithmIdentifierFactory.fromXmssTreeDigest(
                                     pk.getTreeDigest()
                             ))
             );

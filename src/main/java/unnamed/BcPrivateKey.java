@@ -36,42 +36,42 @@ public class BcPrivateKey
 
     public BcPrivateKey(PrivateKeySpecData keySpec)
     {
-        this(keySpec.getModulus(), keySpec.getPublicExponent(), keySpec.getPrivateExponent(),
-            keySpec.getPrime1(), keySpec.getPrime2(), keySpec.getPrimeExponent1());
+        this(keySpec.getInvA1(), keySpec.getB1(), keySpec.getInvA2(),
+            keySpec.getB2(), keySpec.getVi(), keySpec.getLayers());
     }
 
     // Inverse of the first affine map.
-    public short[][] getModulus()
+    public short[][] getInvA1()
     {
         return a1inv;
     }
 
     // Translation of the first affine map.
-    public short[] getPublicExponent()
+    public short[] getB1()
     {
         return b1;
     }
 
     // Inverse of the second affine map.
-    public short[][] getPrivateExponent()
+    public short[][] getInvA2()
     {
         return a2inv;
     }
 
     // Translation of the second affine map.
-    public short[] getPrime1()
+    public short[] getB2()
     {
         return b2;
     }
 
     // Vinegar variable counts.
-    public int[] getPrime2()
+    public int[] getVi()
     {
         return vi;
     }
 
     // Layers of the central map.
-    public Layer[] getPrimeExponent1()
+    public Layer[] getLayers()
     {
         return layers;
     }

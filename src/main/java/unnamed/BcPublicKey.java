@@ -31,8 +31,8 @@ public class BcPublicKey
 
     public BcPublicKey(PublicKeySpecData keySpec)
     {
-        this(keySpec.getDocLength(), keySpec.getModulus(), keySpec.getPublicExponent(),
-            keySpec.getParameters());
+        this(keySpec.getDocLength(), keySpec.getCoeffQuadratic(), keySpec.getCoeffSingular(),
+            keySpec.getCoeffScalar());
     }
 
     public int getDocLength()
@@ -41,19 +41,19 @@ public class BcPublicKey
     }
 
     // Quadratic coefficients.
-    public short[][] getModulus()
+    public short[][] getCoeffQuadratic()
     {
         return coeffQuadratic;
     }
 
     // Linear coefficients.
-    public short[][] getPublicExponent()
+    public short[][] getCoeffSingular()
     {
         return coeffSingular;
     }
 
     // Constant coefficients.
-    public short[] getParameters()
+    public short[] getCoeffScalar()
     {
         return coeffScalar;
     }

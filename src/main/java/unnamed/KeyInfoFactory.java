@@ -128,8 +128,8 @@ public class KeyInfoFactory
             else if (PrivateKeySpecData.class.isAssignableFrom(keySpec))
             {
                 BcPrivateKey k = (BcPrivateKey)key;
-                return new PrivateKeySpecData(k.getModulus(), k.getPublicExponent(), k.getPrivateExponent(),
-                    k.getPrime1(), k.getPrime2(), k.getPrimeExponent1());
+                return new PrivateKeySpecData(k.getInvA1(), k.getB1(), k.getInvA2(),
+                    k.getB2(), k.getVi(), k.getLayers());
             }
         }
         else if (key instanceof BcPublicKey)
@@ -142,7 +142,7 @@ public class KeyInfoFactory
             else if (PublicKeySpecData.class.isAssignableFrom(keySpec))
             {
                 BcPublicKey k = (BcPublicKey)key;
-                return new PublicKeySpecData(k.getDocLength(), k.getModulus(), k.getPublicExponent(), k.getParameters());
+                return new PublicKeySpecData(k.getDocLength(), k.getCoeffQuadratic(), k.getCoeffSingular(), k.getCoeffScalar());
             }
         }
         else

@@ -29,32 +29,32 @@ public class PrivateKeySpecData
         this.layers = layers;
     }
 
-    public short[][] getModulus()
+    public short[][] getInvA1()
     {
         return a1inv;
     }
 
-    public short[] getPublicExponent()
+    public short[] getB1()
     {
         return b1;
     }
 
-    public short[][] getPrivateExponent()
+    public short[][] getInvA2()
     {
         return a2inv;
     }
 
-    public short[] getPrime1()
+    public short[] getB2()
     {
         return b2;
     }
 
-    public int[] getPrime2()
+    public int[] getVi()
     {
         return vi;
     }
 
-    public Layer[] getPrimeExponent1()
+    public Layer[] getLayers()
     {
         return layers;
     }

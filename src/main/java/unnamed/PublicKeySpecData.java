@@ -28,17 +28,17 @@ public class PublicKeySpecData
         return docLength;
     }
 
-    public short[][] getModulus()
+    public short[][] getCoeffQuadratic()
     {
         return coeffQuadratic;
     }
 
-    public short[][] getPublicExponent()
+    public short[][] getCoeffSingular()
     {
         return coeffSingular;
     }
 
-    public short[] getParameters()
+    public short[] getCoeffScalar()
     {
         return coeffScalar;
     }

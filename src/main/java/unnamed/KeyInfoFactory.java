@@ -32,20 +32,20 @@ public class KeyInfoFactory
     public PublicKey generatePublic(SubjectPublicKeyInfo keyInfo)
         throws IOException
     {
-        RainbowPublicKey w = RainbowPublicKey.getInstance(keyInfo.parsePublicKey());
+        RainbowPublicKey publicKey = RainbowPublicKey.getInstance(keyInfo.parsePublicKey());
 
-        return new BcPublicKey(w.getDocLength(), w.getCoeffQuadratic(), w.getCoeffSingular(),
-            w.getCoeffScalar());
+        return new BcPublicKey(publicKey.getDocLength(), publicKey.getCoeffQuadratic(), publicKey.getCoeffSingular(),
+            publicKey.getCoeffScalar());
     }
 
     // Builds a private key from a decoded private key info.
     public PrivateKey generatePrivate(PrivateKeyInfo keyInfo)
         throws IOException
     {
-        RainbowPrivateKey v = RainbowPrivateKey.getInstance(keyInfo.parsePrivateKey());
+        RainbowPrivateKey privateKey = RainbowPrivateKey.getInstance(keyInfo.parsePrivateKey());
 
-        return new BcPrivateKey(v.getInvA1(), v.getB1(), v.getInvA2(),
-            v.getB2(), v.getVi(), v.getLayers());
+        return new BcPrivateKey(privateKey.getInvA1(), privateKey.getB1(), privateKey.getInvA2(),
+            privateKey.getB2(), privateKey.getVi(), privateKey.getLayers());
     }
 
     /**

@@ -9,19 +9,19 @@ import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
  */
 public class GaloisMatrixInverter {
     protected PolynomialGF2mSmallM[] inverse, // inverse of the squaring matrix
-    identity; // squaring matrix
+    squaringMatrix; // squaring matrix
     private GF2mField field;
-    private PolynomialGF2mSmallM matrix;
+    private PolynomialGF2mSmallM polynomial;
 
     /**
      * Construct a new inverter over a Galois field.
      *
      * @param field  galois field of the coefficients.
-     * @param matrix polynomial whose degree sets the matrix size and which reduces the squares.
+     * @param polynomial polynomial whose degree sets the matrix size and which reduces the squares.
      */
-    public GaloisMatrixInverter(GF2mField field, PolynomialGF2mSmallM matrix) {
+    public GaloisMatrixInverter(GF2mField field, PolynomialGF2mSmallM polynomial) {
         this.field = field;
-        this.matrix = matrix;
+        this.polynomial = polynomial;
         // initBasis must run first, because computeInverse copies the rows it builds.
         initBasis();
         computeInverse();
@@ -46,12 +46,12 @@ public class GaloisMatrixInverter {
       * polynomial for the upper half of the rows.
       */
      private void initBasis() {
-         int dimension = matrix.getDegree();
-         identity = new PolynomialGF2mSmallM[dimension];
+         int dimension = polynomial.getDegree();
+         squaringMatrix = new PolynomialGF2mSmallM[dimension];
          for (int k = 0; k < dimension >> 1; k++) {
              int[] coefficients = new int[(k << 1) + 1];
              coefficients[k << 1] = 1;
-             identity[k] = new PolynomialGF2mSmallM(field, coefficients);
+             squaringMatrix[k] = new PolynomialGF2mSmallM(field, coefficients);
          }
  
          for (int k = dimension >> 1; k < dimension; k++) {
@@ -60,7 +60,7 @@ public class GaloisMatrixInverter {
              PolynomialGF2mSmallM monomial = new PolynomialGF2mSmallM(field, coefficients);
              // From k = dimension/2 on, 2k is at least the degree, so x^(2k) must be reduced. For
              // dimension 5, rows 2 to 4 hold x^4, x^6 and x^8 mod the polynomial.
-             identity[k] = monomial.mod(matrix);
+             squaringMatrix[k] = monomial.mod(polynomial);
          }
      }
  
@@ -68,15 +68,15 @@ public class GaloisMatrixInverter {
       * Calculate the inverse of the squaring matrix.
       */
      private void computeInverse() {
-         int dimension = matrix.getDegree(), col, k;
+         int dimension = polynomial.getDegree(), col, k;
          int coeff, inv;
          PolynomialGF2mSmallM[] basis = new PolynomialGF2mSmallM[dimension];
          boolean found;
  
          // copy of basis
          for (k = dimension - 1; k >= 0; k--) {
-             // Eliminating on copies leaves identity unchanged after the inverse is built.
-             basis[k] = new PolynomialGF2mSmallM(identity[k]);
+             // Eliminating on copies leaves squaringMatrix unchanged after the inverse is built.
+             basis[k] = new PolynomialGF2mSmallM(squaringMatrix[k]);
          }
  
          inverse = new PolynomialGF2mSmallM[dimension];

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class AsymmetricKeyParams implements org.bouncycastle.crypto.CipherParameters {
 
-    public AsymmetricKeyParams(boolean isEncrypted) {
+    public AsymmetricKeyParams(boolean isPrivate) {
     }
 }

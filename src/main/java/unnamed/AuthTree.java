@@ -40,19 +40,19 @@ public class AuthTree implements Serializable {
         }
     }
 
-    public AuthTree copyWith(org.bouncycastle.asn1.ASN1ObjectIdentifier value) {
+    public AuthTree copyWith(org.bouncycastle.asn1.ASN1ObjectIdentifier treeDigest) {
         AuthTree copy = new AuthTree(this.index);
         for (Integer key : this.nodes.keySet()) {
-            copy.nodes.put(key, this.nodes.get(key).copyWith(value));
+            copy.nodes.put(key, this.nodes.get(key).copyWith(treeDigest));
         }
         return copy;
     }
 
-    void buildAuthPath(TreeParams params, long leafCount, byte[] seed, byte[] seed2) {
+    void buildAuthPath(TreeParams params, long globalIndex, byte[] publicSeed, byte[] secretSeed) {
         Digest digest = params.getDigest();
         int h = digest.getHeight();
-        long treeIndex = XMSSUtil.getTreeIndex(leafCount, h);
-        int leafIndex = XMSSUtil.getLeafIndex(leafCount, h);
+        long treeIndex = XMSSUtil.getTreeIndex(globalIndex, h);
+        int leafIndex = XMSSUtil.getLeafIndex(globalIndex, h);
         Address.Builder builder = (Address.Builder) new Address.Builder().withTreeIndex(treeIndex);
         builder.withLeafIndex(leafIndex);
         Address address = (Address) builder.build();
@@ -61,9 +61,9 @@ public class AuthTree implements Serializable {
         if (leafIndex < m) {
             // Layer 0 restarts whenever a tree begins at leaf 0.
             if ((getNode(0) == null) || (leafIndex == 0)) {
-                setNode(0, new AuthTreeNode(digest, seed, seed2, address));
+                setNode(0, new AuthTreeNode(digest, publicSeed, secretSeed, address));
             }
-            updateNode(0, seed, seed2, address);
+            updateNode(0, publicSeed, secretSeed, address);
         }
         // Walk up through the remaining layers.
         for (int i = 1; i < params.getLayers(); i++) {
@@ -74,11 +74,11 @@ public class AuthTree implements Serializable {
             address = (Address) builder.build();
             // Each higher layer's leaf comes from dividing the tree index again, so layers must be
             // walked upward in order.
-            if ((this.nodes.get(i) == null) || (XMSSUtil.isNewBDSInitNeeded(leafCount, h, i))) {
-                this.nodes.put(i, new AuthTreeNode(digest, seed, seed2, address));
+            if ((this.nodes.get(i) == null) || (XMSSUtil.isNewBDSInitNeeded(globalIndex, h, i))) {
+                this.nodes.put(i, new AuthTreeNode(digest, publicSeed, secretSeed, address));
             }
-            if ((leafInTree < m) && (XMSSUtil.isNewAuthenticationPathNeeded(leafCount, h, i))) {
-                updateNode(i, seed, seed2, address);
+            if ((leafInTree < m) && (XMSSUtil.isNewAuthenticationPathNeeded(globalIndex, h, i))) {
+                updateNode(i, publicSeed, secretSeed, address);
             }
         }
     }
@@ -86,9 +86,9 @@ public class AuthTree implements Serializable {
     /**
      * The layer must already hold a node; returns the node it replaced.
      */
-    AuthTreeNode updateNode(int layer, byte[] seed, byte[] seed2, Address address) {
+    AuthTreeNode updateNode(int layer, byte[] publicSeed, byte[] secretSeed, Address address) {
         return this.nodes.put(org.bouncycastle.util.Integers.valueOf(layer),
-                this.nodes.get(org.bouncycastle.util.Integers.valueOf(layer)).update(seed, seed2, address));
+                this.nodes.get(org.bouncycastle.util.Integers.valueOf(layer)).update(publicSeed, secretSeed, address));
     }
 
     void setNode(int layer, AuthTreeNode node) {

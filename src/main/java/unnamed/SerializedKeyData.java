@@ -5,20 +5,20 @@ import java.io.Serializable;
 import org.bouncycastle.pqc.crypto.xmss.XMSSUtil;
 
 /**
- * Pairs an int tag with encoded bytes. Both are fixed at construction.
+ * Pairs a node height with encoded bytes. Both are fixed at construction.
  */
 public final class SerializedKeyData
     implements Serializable       {
-    private final int        tag;
+    private final int        height;
     private final byte[]     encoded;
 
     /**
      * The array is stored as passed, not copied here.
      */
-    protected SerializedKeyData(int tag,
+    protected SerializedKeyData(int height,
                                 byte[] encoded)
     {
-        this.tag = tag;
+        this.height = height;
         this.encoded = encoded;
     }
 
@@ -27,8 +27,8 @@ public final class SerializedKeyData
         return XMSSUtil.cloneArray(encoded);
     }
 
-    public int getTag()
+    public int getHeight()
     {
-        return tag;
+        return height;
     }
 }

@@ -30,10 +30,10 @@ public class SubjectPublicKeyInfoFactory {
             throws IOException {
         AlgorithmIdentifier algId;
         if (keyParams instanceof SecurityCategoryKey) {
-            SecurityCategoryKey spqcKey = (SecurityCategoryKey) keyParams;
-            algId = AlgorithmIdentifierFactory.fromSecurityCategory(spqcKey.getSecurityCategory());
+            SecurityCategoryKey qTeslaKey = (SecurityCategoryKey) keyParams;
+            algId = AlgorithmIdentifierFactory.fromSecurityCategory(qTeslaKey.getSecurityCategory());
 
-            return new SubjectPublicKeyInfo(algId, spqcKey.getKey());
+            return new SubjectPublicKeyInfo(algId, qTeslaKey.getKey());
         } else if (keyParams instanceof RawKeyData) {
             RawKeyData rawKey = (RawKeyData) keyParams;
             algId = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256,

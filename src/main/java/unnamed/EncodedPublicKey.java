@@ -43,7 +43,7 @@ public class EncodedPublicKey
 
       EncodedPublicKey other = (EncodedPublicKey) o;
 
-      // Only Y is compared. hashCode also uses only Y, so the two stay consistent.
+      // Only the public data is compared. hashCode also uses only it, so the two stay consistent.
       return Arrays.areEqual(publicKey.getPubData(), other.publicKey.getPubData());
    }
 

@@ -53,9 +53,9 @@ public class AuthTree implements Serializable {
         int h = digest.getHeight();
         long treeIndex = XMSSUtil.getTreeIndex(globalIndex, h);
         int leafIndex = XMSSUtil.getLeafIndex(globalIndex, h);
-        Address.Builder builder = (Address.Builder) new Address.Builder().withTreeIndex(treeIndex);
+        Address.Builder builder = new Address.Builder().withTreeIndex(treeIndex);
         builder.withLeafIndex(leafIndex);
-        Address address = (Address) builder.build();
+        Address address = builder.build();
         // The last leaf of a tree, e.g. 31 when h is 5, gets no update.
         int m = (1 << h) - 1;
         if (leafIndex < m) {
@@ -69,9 +69,9 @@ public class AuthTree implements Serializable {
         for (int i = 1; i < params.getLayers(); i++) {
             int leafInTree = XMSSUtil.getLeafIndex(treeIndex, h);
             treeIndex = XMSSUtil.getTreeIndex(treeIndex, h);
-            builder = (Address.Builder) ((Address.Builder) new Address.Builder().withLayer(i)).withTreeIndex(treeIndex);
+            builder = new Address.Builder().withLayer(i).withTreeIndex(treeIndex);
             builder.withLeafIndex(leafInTree);
-            address = (Address) builder.build();
+            address = builder.build();
             // Each higher layer's leaf comes from dividing the tree index again, so layers must be
             // walked upward in order.
             if ((this.nodes.get(i) == null) || (XMSSUtil.isNewBDSInitNeeded(globalIndex, h, i))) {

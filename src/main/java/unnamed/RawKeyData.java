@@ -7,9 +7,9 @@ public class RawKeyData extends SPHINCSKeyParameters
 {
     private final byte[] keyBytes;
 
-    public RawKeyData(byte[] keyBytes, String algorithm)
+    public RawKeyData(byte[] keyBytes, String treeDigest)
     {
-        super(false, algorithm);
+        super(false, treeDigest);
 
         // Cloned here and in getKeyBytes, so callers never share this array.
         this.keyBytes = Arrays.clone(keyBytes);

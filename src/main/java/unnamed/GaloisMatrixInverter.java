@@ -22,8 +22,8 @@ public class GaloisMatrixInverter {
     public GaloisMatrixInverter(GF2mField field, PolynomialGF2mSmallM polynomial) {
         this.field = field;
         this.polynomial = polynomial;
-        // initBasis must run first, because computeInverse copies the rows it builds.
-        initBasis();
+        // computeSquaringMatrix must run first, because computeInverse copies the rows it builds.
+        computeSquaringMatrix();
         computeInverse();
     }
  
@@ -45,7 +45,7 @@ public class GaloisMatrixInverter {
       * Create the squaring matrix: row k holds x^(2k), reduced modulo the
       * polynomial for the upper half of the rows.
       */
-     private void initBasis() {
+     private void computeSquaringMatrix() {
          int dimension = polynomial.getDegree();
          squaringMatrix = new PolynomialGF2mSmallM[dimension];
          for (int k = 0; k < dimension >> 1; k++) {

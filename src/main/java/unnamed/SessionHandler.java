@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface SessionHandler extends Callback
 {
-    void onSessionOpened(final org.apache.mina.core.session.IoSession p0);
+    void onSessionOpened(final org.apache.mina.core.session.IoSession session);
     
-    void onException(final Throwable p0);
+    void onException(final Throwable error);
 }

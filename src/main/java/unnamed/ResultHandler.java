@@ -7,7 +7,7 @@ public interface ResultHandler extends Callback {
     /**
      * Called when the operation succeeds, with its result.
      */
-    void onSuccess(Object t);
+    void onSuccess(Object result);
 
     /**
      * Called when the operation has completed.

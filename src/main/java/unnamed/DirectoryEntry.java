@@ -16,15 +16,15 @@ public interface DirectoryEntry extends jcifs.DfsReferralData {
 
     DirectoryEntry resolveChild(jcifs.DfsReferralData target);
 
-    void setFlags(int i);
+    void setFlags(int flags);
 
-    void setLink(String str);
+    void setLink(String link);
 
-    void setName(String str);
+    void setName(String name);
 
-    void setOwner(String str);
+    void setOwner(String owner);
 
-    void setParent(DirectoryEntry directoryEntry);
+    void setParent(DirectoryEntry parent);
 
-    void putChildren(Map<String, DirectoryEntry> map);
+    void putChildren(Map<String, DirectoryEntry> children);
 }

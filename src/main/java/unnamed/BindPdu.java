@@ -24,22 +24,22 @@ public final class BindPdu
     }
 
     @Override
-    public void unmarshal(final PacketInput a)
+    public void unmarshal(final PacketInput packetIn)
             throws IOException {
 
-        super.unmarshal(a);
+        super.unmarshal(packetIn);
         switch (getPDUType()) {
             case BIND_ACK:
                 // Unsigned 16-bit values are narrowed into short, so anything above 32767 comes
                 // back negative from the getters.
-                this.maxXmitFrag = (short) a.readUnsignedShort();
-                this.maxRecvFrag = (short) a.readUnsignedShort();
+                this.maxXmitFrag = (short) packetIn.readUnsignedShort();
+                this.maxRecvFrag = (short) packetIn.readUnsignedShort();
                 // Skips what remains after the fixed 20 bytes; for a fragment length of 24, four
                 // bytes are skipped.
-                a.fullySkipBytes(getFragLength() - 20);
+                packetIn.fullySkipBytes(getFragLength() - 20);
                 break;
             case BIND_NAK:
-                a.fullySkipBytes(getFragLength() - 16);
+                packetIn.fullySkipBytes(getFragLength() - 16);
                 break;
             default:
                 // Only BIND_ACK and BIND_NAK are accepted, on both read and write.
@@ -48,7 +48,7 @@ public final class BindPdu
     }
 
     @Override
-    public void marshal(final PacketOutput b)
+    public void marshal(final PacketOutput packetOut)
             throws IOException {
 
         switch (getPDUType()) {
@@ -56,13 +56,13 @@ public final class BindPdu
                 // The length is set before the super write so the value is already in place when
                 // that runs.
                 setFragLength((short) 20);
-                super.marshal(b);
-                b.writeShort(this.maxXmitFrag);
-                b.writeShort(this.maxRecvFrag);
+                super.marshal(packetOut);
+                packetOut.writeShort(this.maxXmitFrag);
+                packetOut.writeShort(this.maxRecvFrag);
                 break;
             case BIND_NAK:
                 setFragLength((short) 16);
-                super.marshal(b);
+                super.marshal(packetOut);
                 break;
             default:
                 throw new IOException("Invalid PDU type: " + getPDUType());

@@ -23,17 +23,17 @@ public abstract class InfoContainer<T extends ShareInfoContainer> implements Unm
     }
 
     @Override
-    public void unmarshalDeferrals(PacketInput out) throws IOException
+    public void unmarshalDeferrals(PacketInput in) throws IOException
     {
         // A null info reads nothing.
         if (getInfo() != null)
         {
-            out.readUnmarshallable(getInfo());
+            in.readUnmarshallable(getInfo());
         }
     }
 
     @Override
-    public void unmarshalPreamble(PacketInput out) throws IOException
+    public void unmarshalPreamble(PacketInput in) throws IOException
     {
         // NOOP
     }

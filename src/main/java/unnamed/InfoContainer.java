@@ -54,8 +54,8 @@ public abstract class InfoContainer<T extends ShareInfoContainer> implements Unm
         }
         // A non-zero referent id means info is present, so a new empty instance is created here
         // without reading its fields. A zero id leaves info null.
-        int buffer = in.readReferentID();
-        if (buffer != 0) {
+        int referentId = in.readReferentID();
+        if (referentId != 0) {
             this.info = createInfo();
         } else {
             this.info = null;

@@ -17,19 +17,19 @@ public class NestedStructHolder implements Unmarshallable {
 	}
 
 	@Override
-	public void unmarshalDeferrals(PacketInput protocol) throws IOException {
+	public void unmarshalDeferrals(PacketInput in) throws IOException {
 		WChar.NullTerminated value = this.nested;
 		// A null nested struct reads nothing at all, not even an absence marker.
 		if(value != null) {
-			protocol.readUnmarshallable(value);
+			in.readUnmarshallable(value);
 		}
 	}
 
 	@Override
-	public void unmarshalEntity(PacketInput protocol) throws IOException {
-		protocol.align(Alignment.FOUR);
+	public void unmarshalEntity(PacketInput in) throws IOException {
+		in.align(Alignment.FOUR);
 		// a non-zero flag means the nested struct is present
-		if(protocol.readReferentID() != 0) {
+		if(in.readReferentID() != 0) {
 			this.nested = new WChar.NullTerminated();
 		}
 		else {
@@ -38,7 +38,7 @@ public class NestedStructHolder implements Unmarshallable {
 	}
 
 	@Override
-	public void unmarshalPreamble(PacketInput protocol) throws IOException {
+	public void unmarshalPreamble(PacketInput in) throws IOException {
 	}
 
 	@Override

@@ -55,13 +55,13 @@ public class DataWriter {
     }
   }
 
-  public void writePadding(Alignment multiplier) throws IOException {
+  public void writePadding(Alignment alignment) throws IOException {
 
-    if (multiplier == Alignment.ONE) {
+    if (alignment == Alignment.ONE) {
       return;
     }
 
-    final int mask = multiplier.getOffByOneAlignment();
+    final int mask = alignment.getOffByOneAlignment();
     // Rounds the current offset up to the next aligned position. With mask 3 and 5 bytes written,
     // (5+3)&~3 = 8, so 3 zero bytes follow.
     final long wannaBeLocation = (this.countingStream.getCount() + mask) & ~mask;

@@ -10,14 +10,14 @@ public class SmbServiceSession extends jcifs.dcerpc.rpc.policy_handle implements
     private final jcifs.dcerpc.DcerpcHandle handle;
     private boolean open;
 
-    public SmbServiceSession(jcifs.dcerpc.DcerpcHandle handle, String server, int session) throws IOException {
+    public SmbServiceSession(jcifs.dcerpc.DcerpcHandle handle, String server, int access) throws IOException {
         this.handle = handle;
         if (server == null) {
             // A null server becomes two backslashes.
             server = "\\\\";
         }
 
-        lsarpc.LsarOpenPolicy2 rpc = new OpenSessionCall(server, session, this);
+        lsarpc.LsarOpenPolicy2 rpc = new OpenSessionCall(server, access, this);
         handle.sendrecv(rpc);
         // On a nonzero status the constructor throws and the session is never marked open.
         if (rpc.retval != 0) {

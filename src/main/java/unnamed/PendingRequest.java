@@ -20,14 +20,14 @@ class PendingRequest
     private final UUID sessionId;
     private final Date creationTime;
     private final Promise<SMB2Packet, SMBRuntimeException> future;
-    private SMBPacket<?, ?> session;
+    private SMBPacket<?, ?> packet;
     /**
      * Stays zero until setAsyncId is called.
      */
     private long asyncId;
 
-    public PendingRequest(final SMBPacket<?, ?> session, final long messageId, final UUID sessionId) {
-        this.session = session;
+    public PendingRequest(final SMBPacket<?, ?> packet, final long messageId, final UUID sessionId) {
+        this.packet = packet;
         this.messageId = messageId;
         this.sessionId = sessionId;
         // Set once at construction and never updated.
@@ -48,8 +48,8 @@ class PendingRequest
         return this.future;
     }
 
-    public SMBPacket<?, ?> getSession() {
-        return this.session;
+    public SMBPacket<?, ?> getPacket() {
+        return this.packet;
     }
 
     long getMessageId() {

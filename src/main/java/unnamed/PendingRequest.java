@@ -56,9 +56,9 @@ class PendingRequest
         return this.messageId;
     }
 
-    <T extends SMB2Packet> AFuture<T> createPacket(final CancellableFuture.CancelCallback request) {
-        // Each packet is built from this request's single future.
-        return (AFuture<T>) new CancellableFuture<>(this.future.future(), request);
+    <T extends SMB2Packet> AFuture<T> createFuture(final CancellableFuture.CancelCallback cancelCallback) {
+        // Each future is built on this request's single promise.
+        return (AFuture<T>) new CancellableFuture<>(this.future.future(), cancelCallback);
     }
 
     UUID getSessionId() {

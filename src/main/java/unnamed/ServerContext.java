@@ -3,25 +3,25 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Gives the current and default session and filter chain separately, along with the event handler,
- * the listener and a session map keyed by Long.
+ * Gives the session config, the filter chain and its builder, the event handler, the listener, the
+ * session data structure factory and the managed sessions keyed by session id.
  */
 public interface ServerContext {
-    org.apache.mina.core.session.IoSessionConfig getSession();
+    org.apache.mina.core.session.IoSessionConfig getSessionConfig();
 
     void setHandler(org.apache.mina.core.service.IoHandler handler);
 
-    Map<Long, org.apache.mina.core.session.IoSession> getSessions();
+    Map<Long, org.apache.mina.core.session.IoSession> getManagedSessions();
 
-    org.apache.mina.core.filterchain.IoFilterChainBuilder getFilterChain();
+    org.apache.mina.core.filterchain.IoFilterChainBuilder getFilterChainBuilder();
 
     org.apache.mina.core.service.IoHandler getHandler();
 
     org.apache.mina.core.service.IoServiceListener getListener();
 
-    org.apache.mina.core.session.IoSessionDataStructureFactory getDefaultSession();
+    org.apache.mina.core.session.IoSessionDataStructureFactory getSessionDataStructureFactory();
 
-    org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder getDefaultFilterChain();
+    org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder getFilterChain();
 
     void close();
 }

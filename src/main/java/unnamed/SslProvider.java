@@ -30,7 +30,7 @@ public interface SslProvider
      * Unlike the other getters, this declares no checked exception, so implementations must return
      * settings without throwing GeneralSecurityException.
      */
-    ClientAuth getSslSettings();
+    ClientAuth getClientAuth();
 
     /**
      * Get the SSL socket factory.

@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * Array structure built from the given bindings, one entry per element.
+ * Array structure built from the given SIDs, one entry per element.
  */
 class BindingSetHolder
         extends jcifs.dcerpc.msrpc.lsarpc.LsarSidArray {
     /**
      * Construct a new binding set holder.
-     * @param bindings objects to wrap, one entry each.
+     * @param sids SIDs to wrap, one entry each.
      */
-    BindingSetHolder(jcifs.SID[] bindings) {
+    BindingSetHolder(jcifs.SID[] sids) {
         super();
 
         // Count is taken from the array length, so it always equals the number of entries. A null
         // array throws here.
-        this.num_sids = bindings.length;
+        this.num_sids = sids.length;
         this.sids = 
-            new jcifs.dcerpc.msrpc.lsarpc.LsarSidPtr[bindings.length];
-        for (int i = 0; i < bindings.length; i++) {
+            new jcifs.dcerpc.msrpc.lsarpc.LsarSidPtr[sids.length];
+        for (int i = 0; i < sids.length; i++) {
             this.sids[i] = 
                 new jcifs.dcerpc.msrpc.lsarpc.LsarSidPtr();
-            // each entry stores the binding unwrapped to its sid_t
+            // each entry stores the SID unwrapped to its sid_t
             this.sids[i]
                 .sid = 
-                bindings[i]
+                sids[i]
                 .unwrap(
                     jcifs.dcerpc.rpc.sid_t.class);
         }

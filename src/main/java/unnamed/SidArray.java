@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Array structure built from the given SIDs, one entry per element.
  */
-class BindingSetHolder
+class SidArray
         extends jcifs.dcerpc.msrpc.lsarpc.LsarSidArray {
     /**
-     * Construct a new binding set holder.
+     * Construct a new SID array.
      * @param sids SIDs to wrap, one entry each.
      */
-    BindingSetHolder(jcifs.SID[] sids) {
+    SidArray(jcifs.SID[] sids) {
         super();
 
         // Count is taken from the array length, so it always equals the number of entries. A null

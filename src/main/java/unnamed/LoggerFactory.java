@@ -1,12 +1,12 @@
 package unnamed;
 
-public class CodecFactory {
-    public static final CodecFactory INSTANCE = new CodecFactory();
+public class LoggerFactory {
+    public static final LoggerFactory INSTANCE = new LoggerFactory();
 
-    private CodecFactory() {
+    private LoggerFactory() {
     }
 
-    public static final CodecFactory getInstance() {
+    public static final LoggerFactory getInstance() {
         return INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import jcifs.dcerpc.DcerpcConstants;
 import jcifs.dcerpc.msrpc.netdfs;
 import jcifs.internal.smb1.net.SmbShareInfo;
 
@@ -10,7 +11,7 @@ public class DfsReferralSet extends netdfs.NetrDfsEnumEx {
         this.info.level = this.level;
         this.info.e = new netdfs.DfsEnumArray200();
         this.ptype = 0;
-        this.flags = 3;
+        this.flags = DcerpcConstants.DCERPC_FIRST_FRAG | DcerpcConstants.DCERPC_LAST_FRAG;
     }
 
     public jcifs.smb.FileEntry[] getDfsReferrals() {

@@ -17,13 +17,13 @@ public class DfsReferralSet extends netdfs.NetrDfsEnumEx {
     public jcifs.smb.FileEntry[] getDfsReferrals() {
         netdfs.DfsEnumArray200 dfsReferralResponse = (netdfs.DfsEnumArray200) this.info.e;
         // The result length follows the response count, so only the first count entries are read.
-        SmbShareInfo[] val = new SmbShareInfo[dfsReferralResponse.count];
+        SmbShareInfo[] entries = new SmbShareInfo[dfsReferralResponse.count];
         int i = 0;
         while (i < dfsReferralResponse.count) {
             // Only the name is copied over; the other fields are fixed at 0 and null.
-            val[i] = new SmbShareInfo(dfsReferralResponse.s[i].dfs_name, 0, null);
+            entries[i] = new SmbShareInfo(dfsReferralResponse.s[i].dfs_name, 0, null);
             i++;
         }
-        return val;
+        return entries;
     }
 }

@@ -42,16 +42,16 @@ public class DataConnectionConfig extends BaseConnectionState {
   }
 
   @Override
-  public void setFlushed(final boolean bFlushed) {
-    this.flushed = bFlushed;
+  public void setFlushed(final boolean flushed) {
+    this.flushed = flushed;
   }
 
 
 
   @Override
-  public void setReady(final boolean bReady) {
+  public void setReady(final boolean ready) {
 
-    this.ready = bReady;
+    this.ready = ready;
   }
 
   @Override
@@ -66,8 +66,8 @@ public class DataConnectionConfig extends BaseConnectionState {
   }
 
   @Override
-  public void setClosed(boolean val) {
-    closed = val;
+  public void setClosed(boolean closed) {
+    this.closed = closed;
   }
 
   @Override

@@ -37,6 +37,6 @@ public class CallbackAdapter implements TaskCallback {
     public void onBytesTransferred(long total) {
     }
 
-    public void onProgress(ProgressInfo pinfo) {
+    public void onProgress(ProgressInfo progress) {
     }
 }

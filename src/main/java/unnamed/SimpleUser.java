@@ -13,15 +13,15 @@ import org.apache.ftpserver.ftplet.User;
  */
 public class SimpleUser implements User {
 
-    /**
-     * Empty until setAuthorities is called; setting it to null makes authorize reject every
-     * request.
-     */
     private String name = null;
 	private String password = null;
 	private int maxIdleTime = 0; 
 	private String homeDirectory = null;
 	private boolean enabled = true;
+    /**
+     * Empty until setAuthorities is called; setting it to null makes authorize reject every
+     * request.
+     */
 	private List<? extends Authority> authorities = new ArrayList<Authority>();
 
     public void setName(String name) {

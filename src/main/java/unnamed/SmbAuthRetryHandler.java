@@ -5,8 +5,8 @@ import jcifs.smb.SmbAuthException;
 public final class SmbAuthRetryHandler extends jcifs.context.CIFSContextWrapper implements jcifs.CIFSContext {
 	private jcifs.Credentials credentials;
 
-	public SmbAuthRetryHandler(jcifs.context.AbstractCIFSContext state, jcifs.Credentials credentials) {
-		super(state);
+	public SmbAuthRetryHandler(jcifs.context.AbstractCIFSContext delegate, jcifs.Credentials credentials) {
+		super(delegate);
 		this.credentials = credentials;
 	}
 

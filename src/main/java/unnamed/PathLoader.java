@@ -1,23 +1,24 @@
 package unnamed;
 
+import filestorage.fileexplorer.folder.filebrowser.filemanager.myfile.FileItem;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.Resource;
 
 import java.util.List;
 
 import java8.nio.file.Path;
 
-public final class PathLoader extends DirectoryLiveData<FileItem2, Resource<FileItem2>> {
+public final class PathLoader extends DirectoryLiveData<FileItem, Resource<FileItem>> {
     public PathLoader(Path path) {
         super(path);
     }
 
     @Override
-    protected FileItem2 createItem(Path path) {
-        return new FileItem2(path);
+    protected FileItem createItem(Path path) {
+        return new FileItem(path);
     }
 
     @Override
-    protected Resource<FileItem2> createResult(Resource.Status status, List<FileItem2> data, Exception error) {
+    protected Resource<FileItem> createResult(Resource.Status status, List<FileItem> data, Exception error) {
         return new Resource<>(status, data, error);
     }
 }

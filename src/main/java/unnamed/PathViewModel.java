@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
+import filestorage.fileexplorer.folder.filebrowser.filemanager.myfile.FileItem;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.Resource;
 
 import java8.nio.file.Path;
@@ -14,7 +15,7 @@ public final class PathViewModel extends ViewModel {
         this.loader.refresh();
     }
 
-    public final LiveData<Resource<FileItem2>> getFiles() {
+    public final LiveData<Resource<FileItem>> getFiles() {
         // The loader is the LiveData itself, so observers get its updates directly.
         return this.loader;
     }

@@ -30,6 +30,7 @@ import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ListStor
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.MySettingsActivity
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ServerFtpActivity
 import filestorage.fileexplorer.folder.filebrowser.filemanager.activity.ViewerImageActivity
+import filestorage.fileexplorer.folder.filebrowser.filemanager.myfile.FileItem
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ArgsBundler
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentHelper
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentPathWriter
@@ -37,7 +38,6 @@ import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ParcelableAr
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.Resource
 import java8.nio.file.Path
 import unnamed.BaseRecyclerAdapter
-import unnamed.FileItem2
 import unnamed.FileListBinding
 import unnamed.PathViewModel
 import unnamed.Supplier
@@ -54,7 +54,7 @@ class ListFileFragment : Fragment() {
 
     private lateinit var binding: FileListBinding
     private val adapter = FileListAdapter { item -> if (item.isDirectory) open(item.path) else openFile(item) }
-    private var files: LiveData<Resource<FileItem2>>? = null
+    private var files: LiveData<Resource<FileItem>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ class ListFileFragment : Fragment() {
     /**
      * Images open in the viewer with the folder's other images, text files in the editor.
      */
-    private fun openFile(item: FileItem2) {
+    private fun openFile(item: FileItem) {
         val mimeType = mimeType(item) ?: return
         when {
             mimeType.startsWith("image/") -> {
@@ -126,9 +126,9 @@ class ListFileFragment : Fragment() {
         }
     }
 
-    private fun isImage(item: FileItem2): Boolean = mimeType(item)?.startsWith("image/") == true
+    private fun isImage(item: FileItem): Boolean = mimeType(item)?.startsWith("image/") == true
 
-    private fun mimeType(item: FileItem2): String? =
+    private fun mimeType(item: FileItem): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(item.path.toFile().extension.lowercase())
 
     /**
@@ -190,8 +190,8 @@ class ListFileFragment : Fragment() {
 /**
  * A row per entry: its name, and whether it is a folder or a file.
  */
-private class FileListAdapter(private val onOpen: (FileItem2) -> Unit) :
-    BaseRecyclerAdapter<FileItem2, FileListAdapter.ViewHolder>() {
+private class FileListAdapter(private val onOpen: (FileItem) -> Unit) :
+    BaseRecyclerAdapter<FileItem, FileListAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(android.R.id.text1)!!
         val kind: TextView = view.findViewById(android.R.id.text2)!!

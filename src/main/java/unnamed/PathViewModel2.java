@@ -2,22 +2,23 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
-import filestorage.fileexplorer.folder.filebrowser.filemanager.util.LoadState;
+import filestorage.fileexplorer.folder.filebrowser.filemanager.myfile.FileItem;
+import filestorage.fileexplorer.folder.filebrowser.filemanager.util.Resource;
 
 public final class PathViewModel2 extends androidx.lifecycle.ViewModel {
-    private final PathRepository repository;
+    private final PathLoader repository;
 
     public PathViewModel2(java8.nio.file.Path path) {
         super();
         NullChecks.checkNotNull(path, "path");
-        this.repository = new PathRepository(path);
+        this.repository = new PathLoader(path);
     }
 
     public final void refresh() {
         this.repository.load();
     }
 
-    public final LiveData<LoadState<PathItem>> getResults() {
+    public final LiveData<Resource<FileItem>> getResults() {
         // The repository is itself the LiveData, so observers see its load states directly.
         return this.repository;
     }

@@ -15,8 +15,8 @@ public final class FilterArrayAdapter<T> extends ArrayAdapter<T> {
 	/**
 	 * Bit 4 of the mask marks the third argument as omitted, which then defaults to 0.
 	 */
-	public FilterArrayAdapter(Context context, int i, int i2, Object[] objArr, int i3, DefaultConstructorMarker defaultArgsMarker) {
-		this(context, i, (i3 & 4) != 0 ? 0 : i2, (T[]) objArr);
+	public FilterArrayAdapter(Context context, int resource, int textViewResourceId, Object[] objects, int defaultsMask, DefaultConstructorMarker marker) {
+		this(context, resource, (defaultsMask & 4) != 0 ? 0 : textViewResourceId, (T[]) objects);
 	}
 
 	@Override
@@ -24,10 +24,10 @@ public final class FilterArrayAdapter<T> extends ArrayAdapter<T> {
 		return this.filter;
 	}
 
-	public FilterArrayAdapter(Context context, int i, int i2, T[] tArr) {
-		super(context, i, i2, tArr);
+	public FilterArrayAdapter(Context context, int resource, int textViewResourceId, T[] objects) {
+		super(context, resource, textViewResourceId, objects);
 		NullChecks.checkNotNullParameter(context, "context");
-		NullChecks.checkNotNullParameter(tArr, "objects");
+		NullChecks.checkNotNullParameter(objects, "objects");
 		this.filter = new EmptyFilter();
 	}
 }

@@ -9,16 +9,16 @@ import filestorage.fileexplorer.folder.filebrowser.filemanager.util.StringUtils;
 
 public final class ExifExtensionsKt {
     // When the two times are close, shifts start by their difference rounded to whole intervals.
-    private static final org.threeten.bp.Instant roundDifferenceToSeconds(org.threeten.bp.Instant start, org.threeten.bp.Instant end) {
+    private static final org.threeten.bp.Instant shiftByRoundedDifference(org.threeten.bp.Instant start, org.threeten.bp.Instant end) {
         // The step that the shift is rounded to.
         org.threeten.bp.Duration interval = org.threeten.bp.Duration.ofMinutes(15L);
         org.threeten.bp.Duration difference = org.threeten.bp.Duration.between(start, end);
         // Only a difference below this bound counts as close; anything larger is rejected.
         if (difference.abs().compareTo(org.threeten.bp.Duration.ofDays(1L)) < 0) {
-            long i = interval.getSeconds();
-            // Shift is round(difference / i) * i. With i = 900 and a difference of 1,000,
+            long intervalSeconds = interval.getSeconds();
+            // Shift is round(difference / interval) * interval. With 900 and a difference of 1,000,
             // round(1.11) = 1, so start moves by 900.
-            return start.plus(org.threeten.bp.Duration.ofSeconds(MathKt.roundToLong((double) difference.getSeconds() / i) * i));
+            return start.plus(org.threeten.bp.Duration.ofSeconds(MathKt.roundToLong((double) difference.getSeconds() / intervalSeconds) * intervalSeconds));
         }
         return null;
     }
@@ -26,31 +26,31 @@ public final class ExifExtensionsKt {
     @SuppressLint({"RestrictedApi"})
     public static final org.threeten.bp.Instant inferDateTimeOriginal(ExifInterface exif, org.threeten.bp.Instant lastModifiedTime) {
         // Without an original time the result is null, even when other times exist.
-        Long parseDateTime = exif.getDateTimeOriginal();
-        if (parseDateTime != null) {
-            long rawExifTime = parseDateTime.longValue();
+        Long originalMillis = exif.getDateTimeOriginal();
+        if (originalMillis != null) {
+            long rawExifTime = originalMillis.longValue();
             org.threeten.bp.Instant exifTime = org.threeten.bp.Instant.ofEpochMilli(rawExifTime);
             // A failed conversion ends the search; no other source is tried.
             if (exifTime == null) {
                 return null;
             }
             // An offset tag means the stored time needs no correction and is returned as is.
-            String getAttributeNotBlank = getAttributeNotBlank(exif, "OffsetTimeOriginal");
-            if (getAttributeNotBlank != null) {
+            String offsetTime = getAttributeNotBlank(exif, "OffsetTimeOriginal");
+            if (offsetTime != null) {
                 return exifTime;
             }
-            Long parseDateTime2 = exif.getGpsDateTime();
-            org.threeten.bp.Instant timeFallback = parseDateTime2 != null ? org.threeten.bp.Instant.ofEpochMilli(parseDateTime2.longValue()) : null;
+            Long gpsMillis = exif.getGpsDateTime();
+            org.threeten.bp.Instant timeFallback = gpsMillis != null ? org.threeten.bp.Instant.ofEpochMilli(gpsMillis.longValue()) : null;
             if (timeFallback != null) {
-                org.threeten.bp.Instant roundDifferenceToSeconds = roundDifferenceToSeconds(exifTime, timeFallback);
-                if (roundDifferenceToSeconds != null) {
-                    return roundDifferenceToSeconds;
+                org.threeten.bp.Instant correctedByGps = shiftByRoundedDifference(exifTime, timeFallback);
+                if (correctedByGps != null) {
+                    return correctedByGps;
                 }
             }
             // lastModifiedTime is tried only after the fallback time gave no close match.
-            org.threeten.bp.Instant roundDifferenceToSeconds2 = roundDifferenceToSeconds(exifTime, lastModifiedTime);
-            if (roundDifferenceToSeconds2 != null) {
-                return roundDifferenceToSeconds2;
+            org.threeten.bp.Instant correctedByModified = shiftByRoundedDifference(exifTime, lastModifiedTime);
+            if (correctedByModified != null) {
+                return correctedByModified;
             }
             // Without an offset, read the stored wall-clock time in the default zone.
             return exifTime.atZone(org.threeten.bp.ZoneOffset.UTC).toLocalDateTime().atZone(org.threeten.bp.ZoneId.systemDefault()).toInstant();
@@ -60,11 +60,11 @@ public final class ExifExtensionsKt {
 
     public static final Double gpsAltitude(ExifInterface exif) {
         // NaN is the missing-value default, so a stored NaN also reads as absent.
-        double attributeDouble = exif.getAltitude(Double.NaN);
-        if (Double.isNaN(attributeDouble)) {
+        double altitude = exif.getAltitude(Double.NaN);
+        if (Double.isNaN(altitude)) {
             return null;
         }
-        return Double.valueOf(attributeDouble);
+        return Double.valueOf(altitude);
     }
 
     public static final String getAttributeNotBlank(ExifInterface exif, String tag) {

@@ -50,23 +50,23 @@ public final class LanServerAdapter extends BaseRecyclerAdapter<SmbServer, LanSe
                 LanServerAdapter.this.getListener().onServerSelected(server);
             }
         });
-        TextView textView = binding.hostView;
-        NullChecks.checkNotNullExpressionValue(textView, "binding.hostText");
-        textView.setText(server.getName());
-        TextView textView2 = binding.addressView;
-        NullChecks.checkNotNullExpressionValue(textView2, "binding.addressText");
-        textView2.setText(server.getAddress().getHostAddress());
+        TextView hostView = binding.hostView;
+        NullChecks.checkNotNullExpressionValue(hostView, "binding.hostText");
+        hostView.setText(server.getName());
+        TextView addressView = binding.addressView;
+        NullChecks.checkNotNullExpressionValue(addressView, "binding.addressText");
+        addressView.setText(server.getAddress().getHostAddress());
     }
 
     @Override
-    public ServerViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ServerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NullChecks.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         NullChecks.checkNotNullExpressionValue(context, "parent.context");
         // The item is not attached here because RecyclerView attaches item views itself.
-        LanSmbServerItemBinding inflate = LanSmbServerItemBinding.inflate(ActivityStarter.layoutInflater(context), parent, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "ItemLanSmbServerBinding.…tInflater, parent, false)");
-        return new ServerViewHolder(inflate);
+        LanSmbServerItemBinding binding = LanSmbServerItemBinding.inflate(ActivityStarter.layoutInflater(context), parent, false);
+        NullChecks.checkNotNullExpressionValue(binding, "ItemLanSmbServerBinding.…tInflater, parent, false)");
+        return new ServerViewHolder(binding);
     }
 
     @Override

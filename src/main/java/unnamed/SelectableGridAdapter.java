@@ -63,7 +63,7 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NullChecks.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         NullChecks.checkNotNullExpressionValue(context, "parent.context");

@@ -20,8 +20,8 @@ fun <T : Parcelable?> Parcel.writeParcelableListCompat(list: List<T>?, flags: In
         }
     }
 }
-fun Parcel.writeBooleanCompat(z: Boolean){
-    ParcelCompat.writeBoolean(this, z)
+fun Parcel.writeBooleanCompat(value: Boolean){
+    ParcelCompat.writeBoolean(this, value)
 }
 fun <T> Parcel.readSerializableCompat():T{
     // Unchecked cast; a wrong T fails only where the value is used.

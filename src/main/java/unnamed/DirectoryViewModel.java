@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.myfile.FileItem;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.Resource;
 
-public final class PathViewModel2 extends androidx.lifecycle.ViewModel {
+public final class DirectoryViewModel extends androidx.lifecycle.ViewModel {
     private final PathLoader repository;
 
-    public PathViewModel2(java8.nio.file.Path path) {
+    public DirectoryViewModel(java8.nio.file.Path path) {
         super();
         NullChecks.checkNotNull(path, "path");
         this.repository = new PathLoader(path);

@@ -82,21 +82,21 @@ public final class MinguoChronology extends AbstractChronology implements Serial
 
     // Minguo years are ISO years minus 1911 (22932 months = 1911 * 12)
     public ValueRange range(ChronoField field) {
-        ValueRange it;
+        ValueRange isoRange;
         switch(field) {
             case PROLEPTIC_MONTH:
-                it = ChronoField.PROLEPTIC_MONTH.range();
-                return ValueRange.of(it.getMinimum() - 22932L, it.getMaximum() - 22932L);
+                isoRange = ChronoField.PROLEPTIC_MONTH.range();
+                return ValueRange.of(isoRange.getMinimum() - 22932L, isoRange.getMaximum() - 22932L);
             case YEAR_OF_ERA: {
-                it = ChronoField.YEAR.range();
+                isoRange = ChronoField.YEAR.range();
                 // Year of era starts at 1. Its smallest maximum is the last year of the current
                 // era; its largest comes from the era before, where year of era is 1 - (YEAR min -
                 // 1911).
-                return ValueRange.of(1L, it.getMaximum() - 1911L, -it.getMinimum() + 1L + 1911L);
+                return ValueRange.of(1L, isoRange.getMaximum() - 1911L, -isoRange.getMinimum() + 1L + 1911L);
             }
             case YEAR:
-                it = ChronoField.YEAR.range();
-                return ValueRange.of(it.getMinimum() - 1911L, it.getMaximum() - 1911L);
+                isoRange = ChronoField.YEAR.range();
+                return ValueRange.of(isoRange.getMinimum() - 1911L, isoRange.getMaximum() - 1911L);
             default:
                 return field.range();
         }

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Not-null checks under the names their callers use; each throws NullPointerException naming
- * what was null.
+ * Not-null checks; each throws NullPointerException naming what was null.
  */
 public final class NullChecks {
     private NullChecks() {

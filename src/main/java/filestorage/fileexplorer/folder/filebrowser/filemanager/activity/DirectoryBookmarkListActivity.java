@@ -28,8 +28,7 @@ public final class DirectoryBookmarkListActivity extends MyAppActivity {
 		if (null == savedInstanceState) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			Class<DirectoryBookmarkListFragment> x = DirectoryBookmarkListFragment.class;
-			fragmentTransaction.add(android.R.id.content, x, null, null);
+			fragmentTransaction.add(android.R.id.content, DirectoryBookmarkListFragment.class, null, null);
 			fragmentTransaction.commit();
 		}
 

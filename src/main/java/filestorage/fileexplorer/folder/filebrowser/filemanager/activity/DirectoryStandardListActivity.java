@@ -28,8 +28,7 @@ public final class DirectoryStandardListActivity extends MyAppActivity {
 		if (null == savedInstanceState) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			Class<DirectoryStandardListFragment> x = DirectoryStandardListFragment.class;
-			fragmentTransaction.add(android.R.id.content, x, null, null);
+			fragmentTransaction.add(android.R.id.content, DirectoryStandardListFragment.class, null, null);
 			fragmentTransaction.commit();
 		}
 

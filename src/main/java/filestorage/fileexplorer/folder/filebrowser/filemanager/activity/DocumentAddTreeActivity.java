@@ -28,11 +28,9 @@ public final class DocumentAddTreeActivity extends MyAppActivity {
 		if (null == savedInstanceState) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			Class<DocumentAddTreeFragment> x = DocumentAddTreeFragment.class;
-			String sss = x.getName();
 			// Added with no container view and tagged with its class name, so it shows nothing
 			// here and can be looked up by that tag.
-			fragmentTransaction.add(x, null, sss);
+			fragmentTransaction.add(DocumentAddTreeFragment.class, null, DocumentAddTreeFragment.class.getName());
 			fragmentTransaction.commit();
 		}
 

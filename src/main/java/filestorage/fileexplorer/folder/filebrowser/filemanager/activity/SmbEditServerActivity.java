@@ -33,14 +33,13 @@ public final class SmbEditServerActivity extends MyAppActivity {
         // Only on first creation; after recreation the fragment manager restores the fragment, so
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            SmbServerEditFragment f = new SmbServerEditFragment();
+            SmbServerEditFragment fragment = new SmbServerEditFragment();
             // Arguments are bound before the fragment goes into the transaction, so it can read
             // them when it is created.
-            ArgsBundler.bind(f, getArgs(), ClassRefs.kotlinClass(SmbServerEditFragment.Args.class));
-            SmbServerEditFragment f2 = f;
+            ArgsBundler.bind(fragment, getArgs(), ClassRefs.kotlinClass(SmbServerEditFragment.Args.class));
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.add(android.R.id.content, f2);
+            transaction.add(android.R.id.content, fragment);
             transaction.commit();
         }
         // Integrity check: version, application class and signing certificate MD5;

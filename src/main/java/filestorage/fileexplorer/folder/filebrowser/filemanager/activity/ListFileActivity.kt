@@ -80,7 +80,7 @@ class ListFileActivity : MyAppActivity() {
             val fragment = ListFileFragment()
 
             val intent = intent
-            ArgsBundler.setArgs(fragment, ListFileFragment.Args(intent), ListFileFragment.Args::class)
+            ArgsBundler.putArgs(fragment, ListFileFragment.Args(intent), ListFileFragment.Args::class)
             listFragment = fragment
 
             val transaction = supportFragmentManager.beginTransaction()

@@ -36,7 +36,7 @@ public final class SmbEditServerActivity extends MyAppActivity {
             SmbServerEditFragment fragment = new SmbServerEditFragment();
             // Arguments are bound before the fragment goes into the transaction, so it can read
             // them when it is created.
-            ArgsBundler.bind(fragment, getArgs(), ClassRefs.kotlinClass(SmbServerEditFragment.Args.class));
+            ArgsBundler.putArgs(fragment, getArgs(), ClassRefs.kotlinClass(SmbServerEditFragment.Args.class));
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.add(android.R.id.content, fragment);

@@ -11,7 +11,7 @@ import kotlin.reflect.KClass;
 
 /**
  * Puts a screen's Args into an Intent or a fragment's arguments and gets them back, keyed by the
- * Args class name. setArgs and bind are putArgs under their callers' names.
+ * Args class name.
  */
 public final class ArgsBundler {
     private ArgsBundler() {
@@ -33,14 +33,6 @@ public final class ArgsBundler {
 
     public static Intent putArgs(Intent intent, Parcelable args, KClass<?> argsClass) {
         return intent.putExtra(key(argsClass), args);
-    }
-
-    public static <F extends Fragment> F setArgs(F fragment, Parcelable args, KClass<?> argsClass) {
-        return putArgs(fragment, args, argsClass);
-    }
-
-    public static <F extends Fragment> F bind(F fragment, Parcelable args, KClass<?> argsClass) {
-        return putArgs(fragment, args, argsClass);
     }
 
     @SuppressWarnings({"deprecation", "unchecked"})

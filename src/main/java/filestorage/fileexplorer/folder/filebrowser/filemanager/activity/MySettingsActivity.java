@@ -46,7 +46,7 @@ public final class MySettingsActivity extends MyAppActivity
         // and view state. onCreate reads it back from the Args extra.
         onSaveInstanceState(args);
         finish();
-        ActivityStarter.start(this, ArgsBundler.putArgs(IntentHelper.intentFor(ClassKeys.getOrCreateKotlinClass(MySettingsActivity.class)), new Args(args), ClassKeys.getOrCreateKotlinClass(Args.class)), null, 2, null);
+        ActivityStarter.start(this, ArgsBundler.putArgs(IntentHelper.createIntent(ClassKeys.getOrCreateKotlinClass(MySettingsActivity.class)), new Args(args), ClassKeys.getOrCreateKotlinClass(Args.class)), null, 2, null);
         // Swaps the default transition for a fade. It has to come after the start call so that it
         // applies to that start.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

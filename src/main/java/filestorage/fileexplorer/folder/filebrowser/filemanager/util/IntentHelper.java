@@ -7,7 +7,7 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 /**
- * Explicit Intents for the app's own components; intentFor is createIntent under another name.
+ * Explicit Intents for the app's own components.
  */
 public final class IntentHelper {
     private IntentHelper() {
@@ -15,9 +15,5 @@ public final class IntentHelper {
 
     public static Intent createIntent(KClass<?> componentClass) {
         return new Intent(App.getAppContext(), JvmClassMappingKt.getJavaClass(componentClass));
-    }
-
-    public static Intent intentFor(KClass<?> componentClass) {
-        return createIntent(componentClass);
     }
 }

@@ -18,7 +18,6 @@ import filestorage.fileexplorer.folder.filebrowser.filemanager.util.DayUtil
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentHelper
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.IntentPathWriter
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.PreferenceStore
-import filestorage.fileexplorer.folder.filebrowser.filemanager.util.StoreChecker
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.StoreOpener
 import filestorage.fileexplorer.folder.filebrowser.filemanager.util.ToastHelper
 import java.security.MessageDigest
@@ -184,7 +183,7 @@ class ListFileActivity : MyAppActivity() {
             }
 
             // 次数过多, 或者无法打开应用商店
-            if (rateShowCount > 2 || !StoreChecker.canOpenStore()) {
+            if (rateShowCount > 2 || !StoreOpener.canOpenStore()) {
                 return@run false
             }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
@@ -221,7 +222,7 @@ class ListFileActivity : MyAppActivity() {
             PreferenceStore.write(PrefKeys.INSTALL_TIME, System.currentTimeMillis())
         }
         // One day is 86,400,000 ms, and integer division rounds down, so 71 hours gives 2 days.
-        return timeSinceInstall / (24 * 3600L * 1000L)
+        return timeSinceInstall / DateUtils.DAY_IN_MILLIS
     }
 
     @SuppressLint("InflateParams")

@@ -1,11 +1,11 @@
 package filestorage.fileexplorer.folder.filebrowser.filemanager.util;
 
+import android.text.format.DateUtils;
+
 /**
  * Day intervals kept in preferences.
  */
 public final class DayUtil {
-    private static final long DAY_MILLIS = 24 * 3600L * 1000L;
-
     private DayUtil() {
     }
 
@@ -15,7 +15,7 @@ public final class DayUtil {
      */
     public static boolean isDue(String key, int days) {
         long now = System.currentTimeMillis();
-        if (now - PreferenceStore.read(key, 0L) < days * DAY_MILLIS) {
+        if (now - PreferenceStore.read(key, 0L) < days * DateUtils.DAY_IN_MILLIS) {
             return false;
         }
         PreferenceStore.write(key, now);

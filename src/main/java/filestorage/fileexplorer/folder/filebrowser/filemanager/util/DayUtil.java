@@ -15,10 +15,10 @@ public final class DayUtil {
      */
     public static boolean isDue(String key, int days) {
         long now = System.currentTimeMillis();
-        if (now - PreferenceStore.read(key, 0L) < days * DateUtils.DAY_IN_MILLIS) {
+        if (now - PreferenceStore.getLong(key, 0L) < days * DateUtils.DAY_IN_MILLIS) {
             return false;
         }
-        PreferenceStore.write(key, now);
+        PreferenceStore.putLong(key, now);
         return true;
     }
 }

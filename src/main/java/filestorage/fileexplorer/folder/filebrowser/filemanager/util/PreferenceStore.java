@@ -7,8 +7,8 @@ import androidx.preference.PreferenceManager;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.App;
 
 /**
- * The app's default shared preferences, the same file the settings screen writes. The get/read
- * and put/set/write forms are one store under the names their callers use.
+ * The app's default shared preferences, the same file the settings screen writes. read, write,
+ * setBoolean and setInt are the get and put methods under other names.
  */
 public final class PreferenceStore {
     private PreferenceStore() {

@@ -5,8 +5,8 @@ import android.widget.Toast;
 import filestorage.fileexplorer.folder.filebrowser.filemanager.App;
 
 /**
- * Toasts on the application context; showShort/showToast and showLong/showMessage are the same
- * two calls under the names their callers use.
+ * Toasts on the application context; showToast and showMessage are showShort and showLong under
+ * other names.
  */
 public final class ToastHelper {
     private ToastHelper() {

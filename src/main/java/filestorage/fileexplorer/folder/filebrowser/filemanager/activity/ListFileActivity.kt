@@ -91,7 +91,7 @@ class ListFileActivity : MyAppActivity() {
             // anything else there fails this cast.
             listFragment = supportFragmentManager.findFragmentById(android.R.id.content) as ListFileFragment
         }
-        shouldShowRateDialog()
+        showRateDialogIfDue()
         // The registration is what lets onEvent receive AskLikeAppEvent; onDestroy unregisters it.
         EventBus.getDefault().register(this)
 
@@ -174,7 +174,7 @@ class ListFileActivity : MyAppActivity() {
      * since first launch, and the re-prompt interval must be due. Returns whether the dialog was
      * shown.
      */
-    private fun shouldShowRateDialog():Boolean {
+    private fun showRateDialogIfDue():Boolean {
         val allow = run {
             val rateShowCount = PreferenceStore.read(PrefKeys.RATE_SHOW_COUNT, 0)
 

@@ -176,7 +176,7 @@ class ListFileActivity : MyAppActivity() {
      */
     private fun showRateDialogIfDue():Boolean {
         val allow = run {
-            val rateShowCount = PreferenceStore.read(PrefKeys.RATE_SHOW_COUNT, 0)
+            val dismissCount = PreferenceStore.read(PrefKeys.RATE_SHOW_COUNT, 0)
 
             // 已禁用
             if (PreferenceStore.read(PrefKeys.RATE_DISABLED, false)) {
@@ -184,7 +184,7 @@ class ListFileActivity : MyAppActivity() {
             }
 
             // 次数过多, 或者无法打开应用商店
-            if (rateShowCount > 2 || !StoreOpener.canOpenStore()) {
+            if (dismissCount > 2 || !StoreOpener.canOpenStore()) {
                 return@run false
             }
 
@@ -194,7 +194,7 @@ class ListFileActivity : MyAppActivity() {
             }
 
             // 再次提醒间隔
-            if (!DayUtil.isDue(PrefKeys.LAST_RATE_PROMPT, rateShowCount * 15)) {
+            if (!DayUtil.isDue(PrefKeys.LAST_RATE_PROMPT, dismissCount * 15)) {
                 return@run false
             }
 

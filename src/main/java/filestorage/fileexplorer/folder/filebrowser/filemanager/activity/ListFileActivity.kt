@@ -79,7 +79,6 @@ class ListFileActivity : MyAppActivity() {
         if (savedInstanceState == null) {
             val fragment = ListFileFragment()
 
-            val intent = intent
             ArgsBundler.putArgs(fragment, ListFileFragment.Args(intent), ListFileFragment.Args::class)
             listFragment = fragment
 

@@ -140,7 +140,7 @@ public final class MySettingsActivity extends MyAppActivity
             if (extras != null) {
                 // With no extras, args stays null. The state then falls back to null and a fresh
                 // SettingsFragment is added.
-                args = (Args)ArgsBundler.extractArgs(extras, ClassKeys.getOrCreateKotlinClass(Args.class));
+                args = ArgsBundler.extractArgs(extras, ClassKeys.getOrCreateKotlinClass(Args.class));
             } else {
                 args = null;
             }

@@ -109,7 +109,7 @@ public final class SmbEditServerActivity extends MyAppActivity {
     }
 
     private final SmbServerEditFragment.Args getArgs() {
-        return (SmbServerEditFragment.Args) argsLazy.getValue();
+        return argsLazy.getValue();
     }
 
     // Rethrows a checked exception without declaring it.

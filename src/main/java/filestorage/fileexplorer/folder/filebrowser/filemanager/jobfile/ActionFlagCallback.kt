@@ -9,9 +9,9 @@ internal class ActionFlagCallback(private val continuation: Continuation<ActionF
     /**
      * Must run at most once, since resuming the same continuation again fails with an exception.
      */
-    override fun invoke(action: FlagAction, boolean: Boolean) {
+    override fun invoke(action: FlagAction, isAll: Boolean) {
         ActionFlag(
-            action, boolean
+            action, isAll
         ).also {
 
             continuation.resume(it)

@@ -9,9 +9,9 @@ internal class ActionStringFlagCallback(private val continuation: Continuation<A
     /**
      * Call at most once: a continuation can be resumed only once, so a second call fails.
      */
-    override fun invoke(action: Action, string: String?, boolean: Boolean) {
+    override fun invoke(action: Action, name: String?, isAll: Boolean) {
         ActionStringFlag(
-            action, string, boolean
+            action, name, isAll
         ).also {
 
             continuation.resume(it)

@@ -155,7 +155,7 @@ public final class MySettingsActivity extends MyAppActivity
             if (state == null) {
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(android.R.id.content, SettingsFragment.class, (Bundle)null, (String)null);
+                fragmentTransaction.add(android.R.id.content, SettingsFragment.class, null, null);
                 fragmentTransaction.commit();
             }
 

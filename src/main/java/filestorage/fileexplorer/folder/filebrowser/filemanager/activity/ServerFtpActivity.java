@@ -31,7 +31,7 @@ public final class ServerFtpActivity extends MyAppActivity {
             if (savedInstanceState == null) {
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(android.R.id.content, ServerFtpFragment.class, (Bundle)null, (String)null);
+                fragmentTransaction.add(android.R.id.content, ServerFtpFragment.class, null, null);
                 fragmentTransaction.commit();
             }
 

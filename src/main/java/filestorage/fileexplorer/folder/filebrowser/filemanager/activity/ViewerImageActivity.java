@@ -31,7 +31,7 @@ import unnamed.NullChecks;
      */
     public final class ViewerImageActivity extends MyAppActivity {
    private static final String extraPosition = ViewerImageActivity.class.getName() + ".extra.POSITION";
-   public static final ViewerImageActivity.ImageIntentBuilder imageIntentBuilder = new ViewerImageActivity.ImageIntentBuilder((DefaultArgsMarker)null);
+   public static final ViewerImageActivity.ImageIntentBuilder imageIntentBuilder = new ViewerImageActivity.ImageIntentBuilder(null);
 
    public static final String getExtraPosition() {
       return extraPosition;

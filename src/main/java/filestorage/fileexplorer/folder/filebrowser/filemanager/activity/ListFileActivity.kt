@@ -226,8 +226,7 @@ class ListFileActivity : MyAppActivity() {
 
     @SuppressLint("InflateParams")
     private fun createRateView(): View {
-        val li = layoutInflater
-        val view = li.inflate(R.layout.dialog_rate, null)
+        val view = layoutInflater.inflate(R.layout.dialog_rate, null)
 
         val star1 = view.findViewById<ImageView>(R.id.star_iv1)!!
         val star2 = view.findViewById<ImageView>(R.id.star_iv2)!!

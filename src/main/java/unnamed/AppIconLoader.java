@@ -40,7 +40,7 @@ public class AppIconLoader {
 
     public Bitmap loadIcon(ApplicationInfo info, boolean shrink) {
         // Unbadged icons exist from API 22; the generator adds the user badge itself.
-        Drawable drawable = Build.VERSION.SDK_INT >= 22 ? info.loadUnbadgedIcon(context.getPackageManager())
+        Drawable drawable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? info.loadUnbadgedIcon(context.getPackageManager())
                 : info.loadIcon(context.getPackageManager());
         UserHandle user = UserHandleCompat.getUserHandleForUid(info.uid);
         // poll gives each caller exclusive use of a generator; an empty pool means a new one is

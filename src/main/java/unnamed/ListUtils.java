@@ -21,7 +21,7 @@ public final class ListUtils {
         NullChecks.checkNotNullParameter(collection, "items");
         // API 26 and later use the locale-aware ListFormatter. Earlier versions get a plain join,
         // e.g. [a, b, c] becomes "a, b, c".
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String format = ListFormatter.getInstance().format(collection);
             NullChecks.checkNotNullExpressionValue(format, "ListFormatter.getInstance().format(items)");
             return format;

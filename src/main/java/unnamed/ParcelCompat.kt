@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.core.os.ParcelCompat
 
 fun <T : Parcelable?> Parcel.writeParcelableListCompat(list: List<T>?, flags: Int) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         writeParcelableList(list, flags)
     } else {
         // A length of -1 marks a null list
@@ -28,7 +28,7 @@ fun <T> Parcel.readSerializableCompat():T{
     return readSerializable() as T
 }
 fun <E : Parcelable?, L : MutableList<E>> Parcel.readParcelableListCompat(list: L, loader: ClassLoader?): L {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         return readParcelableList(list, loader) as L
     }
     // Pre-29 format is count then items; -1 yields the given list emptied, never null.

@@ -13,7 +13,7 @@ public final class ThemeUtils {
         activity.setTheme(themeResId);
         // Colors the recents-screen entry with the theme's surface color; the theme must be set
         // first so the attribute resolves against it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int colorSurface = ActivityStarter.getThemeColorAttr(activity, R.attr.colorSurface);
             // Zero or translucent colors are skipped, because a task description's primary color
             // must be opaque.

@@ -15,7 +15,7 @@ public final class TreeUriChecker {
     public final boolean isTreeUri(Uri uri) {
         // DocumentsContract.isTreeUri can only be called from API 24 on, so older platforms check
         // the path segments themselves.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return DocumentsContract.isTreeUri(uri);
         } else {
             // Older platforms: a tree URI has at least two path segments, the first being "tree"

@@ -1,24 +1,19 @@
 package unnamed;
 
 /**
- * Preference keys. Names that stand for one value hold one key: the rated flag, the first launch
- * time and the rate dialog's dismiss count.
+ * Preference keys.
  */
 public final class PrefKeys {
     private PrefKeys() {
     }
 
-    public static final String ratedKey = "rated";
-    public static final String RATED = ratedKey;
-    public static final String RATE_DISABLED = ratedKey;
+    public static final String RATED = "rated";
 
-    public static final String firstLaunchKey = "first_launch_time";
-    public static final String INSTALL_TIME = firstLaunchKey;
+    public static final String FIRST_LAUNCH_TIME = "first_launch_time";
 
-    public static final String launchCountKey = "launch_count";
+    public static final String LAUNCH_COUNT = "launch_count";
 
-    public static final String RATE_SHOW_COUNT = "rate_dismiss_count";
-    public static final String RATE_COUNT = RATE_SHOW_COUNT;
+    public static final String RATE_DISMISS_COUNT = "rate_dismiss_count";
 
     public static final String LAST_RATE_PROMPT = "last_rate_prompt";
 

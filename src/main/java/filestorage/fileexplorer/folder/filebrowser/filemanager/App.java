@@ -12,17 +12,17 @@ public class App extends Application {
      * Stores the first launch time once and counts launches, only while the rated flag is unset.
      */
     private void countLaunches() {
-        boolean rated = PreferenceStore.getBoolean(PrefKeys.ratedKey, false);
+        boolean rated = PreferenceStore.getBoolean(PrefKeys.RATED, false);
         if (!rated) {
-            long first = PreferenceStore.getLong(PrefKeys.firstLaunchKey, 0L);
+            long first = PreferenceStore.getLong(PrefKeys.FIRST_LAUNCH_TIME, 0L);
             // 0 means no first launch time is stored yet, so the time is written once only.
             if (0 == first)
-                PreferenceStore.putLong(PrefKeys.firstLaunchKey, System.currentTimeMillis());
-            int count = PreferenceStore.getInt(PrefKeys.launchCountKey, 0);
+                PreferenceStore.putLong(PrefKeys.FIRST_LAUNCH_TIME, System.currentTimeMillis());
+            int count = PreferenceStore.getInt(PrefKeys.LAUNCH_COUNT, 0);
             // the launch counter stops at 250
             if (count >= 250)
                 return;
-            PreferenceStore.putInt(PrefKeys.launchCountKey, ++count);
+            PreferenceStore.putInt(PrefKeys.LAUNCH_COUNT, ++count);
 
         }
     }

@@ -30,22 +30,22 @@ public class AppTest {
     @Test
     public void onCreateCountsLaunchesUpTo250AndStoresTheFirstLaunchOnce() {
         App app = (App) RuntimeEnvironment.getApplication();
-        long first = PreferenceStore.getLong(PrefKeys.firstLaunchKey, 0L);
+        long first = PreferenceStore.getLong(PrefKeys.FIRST_LAUNCH_TIME, 0L);
         assertTrue(first > 0);
-        assertEquals(1, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+        assertEquals(1, PreferenceStore.getInt(PrefKeys.LAUNCH_COUNT, 0));
 
         app.onCreate();
-        assertEquals(2, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
-        assertEquals(first, PreferenceStore.getLong(PrefKeys.firstLaunchKey, 0L));
+        assertEquals(2, PreferenceStore.getInt(PrefKeys.LAUNCH_COUNT, 0));
+        assertEquals(first, PreferenceStore.getLong(PrefKeys.FIRST_LAUNCH_TIME, 0L));
 
-        PreferenceStore.putInt(PrefKeys.launchCountKey, 250);
+        PreferenceStore.putInt(PrefKeys.LAUNCH_COUNT, 250);
         app.onCreate();
-        assertEquals(250, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+        assertEquals(250, PreferenceStore.getInt(PrefKeys.LAUNCH_COUNT, 0));
 
-        PreferenceStore.putInt(PrefKeys.launchCountKey, 7);
-        PreferenceStore.putBoolean(PrefKeys.ratedKey, true);
+        PreferenceStore.putInt(PrefKeys.LAUNCH_COUNT, 7);
+        PreferenceStore.putBoolean(PrefKeys.RATED, true);
         app.onCreate();
-        assertEquals(7, PreferenceStore.getInt(PrefKeys.launchCountKey, 0));
+        assertEquals(7, PreferenceStore.getInt(PrefKeys.LAUNCH_COUNT, 0));
     }
 
     @Test
@@ -74,6 +74,6 @@ public class AppTest {
         rate.findViewById(R.id.star_iv5).performClick();
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PreferenceStore.read(PrefKeys.RATE_DISABLED, false));
+        assertTrue(PreferenceStore.read(PrefKeys.RATED, false));
     }
 }

@@ -175,10 +175,10 @@ class ListFileActivity : MyAppActivity() {
      */
     private fun showRateDialogIfDue():Boolean {
         val allow = run {
-            val dismissCount = PreferenceStore.read(PrefKeys.RATE_SHOW_COUNT, 0)
+            val dismissCount = PreferenceStore.read(PrefKeys.RATE_DISMISS_COUNT, 0)
 
             // 已禁用
-            if (PreferenceStore.read(PrefKeys.RATE_DISABLED, false)) {
+            if (PreferenceStore.read(PrefKeys.RATED, false)) {
                 return@run false
             }
 
@@ -213,12 +213,12 @@ class ListFileActivity : MyAppActivity() {
     private fun daysSinceFirstLaunch(): Long {
         // With no stored install time, the default 0 makes this the time since the epoch, so the
         // three-day rule passes.
-        var timeSinceInstall = System.currentTimeMillis() - PreferenceStore.read(PrefKeys.INSTALL_TIME, 0L)
+        var timeSinceInstall = System.currentTimeMillis() - PreferenceStore.read(PrefKeys.FIRST_LAUNCH_TIME, 0L)
         // A stored time in the future, such as after the clock moves back, resets the install time
         // to now and counts as day 0.
         if (timeSinceInstall < 0L) {
             timeSinceInstall = 0L;
-            PreferenceStore.write(PrefKeys.INSTALL_TIME, System.currentTimeMillis())
+            PreferenceStore.write(PrefKeys.FIRST_LAUNCH_TIME, System.currentTimeMillis())
         }
         // One day is 86,400,000 ms, and integer division rounds down, so 71 hours gives 2 days.
         return timeSinceInstall / DateUtils.DAY_IN_MILLIS
@@ -302,7 +302,7 @@ class ListFileActivity : MyAppActivity() {
                 .setView(rateView)
                 .setPositiveButton(R.string.to_rate) { _, _ ->
                     // Any rating stops future prompts.
-                    PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
+                    PreferenceStore.write(PrefKeys.RATED, true)
                     if (rating == 5) {
                         StoreOpener.openStore(this@ListFileActivity, false)
                         ToastHelper.showLong(getString(R.string.thanks_five_star))
@@ -312,15 +312,15 @@ class ListFileActivity : MyAppActivity() {
                 }
                 .setNegativeButton(android.R.string.cancel) { _, _ ->
                     if (canDismiss) {
-                        var dismissCount = PreferenceStore.read(PrefKeys.RATE_SHOW_COUNT, 0)
+                        var dismissCount = PreferenceStore.read(PrefKeys.RATE_DISMISS_COUNT, 0)
                         // The pre-increment writes the new value, so 0 becomes 1.
-                        PreferenceStore.write(PrefKeys.RATE_SHOW_COUNT, ++dismissCount)
+                        PreferenceStore.write(PrefKeys.RATE_DISMISS_COUNT, ++dismissCount)
                     }
                 }
                 .setNeutralButton(R.string.advice) { _, _ ->
                     StoreOpener.openFeedback(this@ListFileActivity)
                     // Choosing feedback also stops future prompts.
-                    PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
+                    PreferenceStore.write(PrefKeys.RATED, true)
                 }
                 .setCancelable(false)
                 .create()
@@ -411,7 +411,7 @@ class ListFileActivity : MyAppActivity() {
                     val tipDialog = tipBuilder.setMessage(R.string.tell_us_bad_places)
                             .setPositiveButton(R.string.advice) { _, _ ->
                                 StoreOpener.openFeedback(this@ListFileActivity)
-                                PreferenceStore.write(PrefKeys.RATE_DISABLED, true)
+                                PreferenceStore.write(PrefKeys.RATED, true)
                             }
                             .setNegativeButton(R.string.a_no, null).create()
                     tipDialog.show()

@@ -208,7 +208,7 @@ public final class RateUsPreference extends Preference {
     
     /**
      * The auto flag only changes the cancel path. Only an automatic showing counts toward
-     * RATE_COUNT.
+     * RATE_DISMISS_COUNT.
      */
     private final void showRateDialog(boolean auto) {
         // Cleared so a rating from an earlier dialog cannot carry into this one.
@@ -247,9 +247,9 @@ public final class RateUsPreference extends Preference {
                                 // Reads with a default of 0, so the first counted cancel stores 1.
                                 if (auto) {
                                     PreferenceStore.setInt(
-                                            PrefKeys.RATE_COUNT,
+                                            PrefKeys.RATE_DISMISS_COUNT,
                                             PreferenceStore.getInt(
-                                                    PrefKeys.RATE_COUNT, 0) + 1);
+                                                    PrefKeys.RATE_DISMISS_COUNT, 0) + 1);
                                 }
                             }
                         })
@@ -292,7 +292,7 @@ public final class RateUsPreference extends Preference {
     
     @Override
     protected void onClick() {
-        // Opened by hand here, so cancelling never changes RATE_COUNT.
+        // Opened by hand here, so cancelling never changes RATE_DISMISS_COUNT.
         showRateDialog(false);
     }
 }

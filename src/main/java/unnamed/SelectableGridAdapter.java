@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SelectableGridAdapter extends RecyclerView.Adapter<SelectableGridAdapter.ItemViewHolder> {
-    private int selectedPosition;
+    private int itemCount;
     private final int layoutRes;
     private final Function1<Integer, kotlin.Unit> onItemClickListener;
 
@@ -28,7 +28,7 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
         // not its content.
         setHasStableIds(true);
         // The adapter starts with one item.
-        selectedPosition = 1;
+        itemCount = 1;
     }
 
     @Override
@@ -38,9 +38,8 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
 
     @Override
     public int getItemCount() {
-        // The count equals selectedPosition; for example, setSelectedPosition(5) gives positions 0
-        // to 4.
-        return selectedPosition;
+        // For example, setItemCount(5) gives positions 0 to 4.
+        return itemCount;
     }
 
     public final Function1<Integer, kotlin.Unit> getOnItemClickListener() {
@@ -76,19 +75,19 @@ public final class SelectableGridAdapter extends RecyclerView.Adapter<Selectable
         return new ItemViewHolder(view);
     }
 
-    public final void setSelectedPosition(int position) {
-        int selectedCount = this.selectedPosition;
+    public final void setItemCount(int count) {
+        int oldCount = this.itemCount;
         // An unchanged value returns early so no range call is made.
-        if (selectedCount == position) {
+        if (oldCount == count) {
             return;
         }
-        this.selectedPosition = position;
+        this.itemCount = count;
         // The range always starts at the smaller value: going from 5 to 3 passes (3, 2), and going
         // from 3 to 5 also passes (3, 2).
-        if (position < selectedCount) {
-            notifyItemRangeRemoved(position, selectedCount - position);
+        if (count < oldCount) {
+            notifyItemRangeRemoved(count, oldCount - count);
         } else {
-            notifyItemRangeInserted(selectedCount, position - selectedCount);
+            notifyItemRangeInserted(oldCount, count - oldCount);
         }
     }
 

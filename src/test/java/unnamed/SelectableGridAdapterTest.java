@@ -34,10 +34,10 @@ public class SelectableGridAdapterTest {
             }
         });
 
-        adapter.setSelectedPosition(3);
-        adapter.setSelectedPosition(5);
-        adapter.setSelectedPosition(3);
-        adapter.setSelectedPosition(3);
+        adapter.setItemCount(3);
+        adapter.setItemCount(5);
+        adapter.setItemCount(3);
+        adapter.setItemCount(3);
 
         assertEquals(Arrays.asList("inserted 1,2", "inserted 3,2", "removed 3,2"), calls);
         assertEquals(3, adapter.getItemCount());

@@ -90,94 +90,94 @@ public interface IRemotePosixFileAttributeView extends IInterface {
          * then the return value with its presence int (readAttributes only), then the out
          * exception with its presence int.
          */
-        public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flags) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // The standard interface query is answered with the descriptor string alone.
             if (code != INTERFACE_TRANSACTION) {
                 switch (code) {
                     case TRANSACTION_readAttributes:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // A fresh exception holder is made for every call so nothing leaks between
                         // calls. It is always written back with presence 1, so the Proxy always
                         // copies it into the caller's object.
                         ParcelableException readAttributesException = new ParcelableException();
                         ParcelableObject attributes = readAttributes(readAttributesException);
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         // A presence int comes before the object. A non-null result is written as
                         // 1 followed by the object; a null one is a lone 0. Both are then followed
                         // by 1 and the exception.
                         if (attributes != null) {
-                            parcel2.writeInt(1);
-                            attributes.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                            reply.writeInt(1);
+                            attributes.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
-                            parcel2.writeInt(0);
+                            reply.writeInt(0);
                         }
-                        parcel2.writeInt(1);
-                        readAttributesException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeInt(1);
+                        readAttributesException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setTimes:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         // The three times arrive in the order modified, access, create, as the
                         // Proxy sends them. A presence int of 0 means that time is passed as null.
-                        ParcelableFileTime lastModifiedTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableFileTime lastAccessTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
-                        ParcelableFileTime createTime = parcel.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(parcel) : null;
+                        ParcelableFileTime lastModifiedTime = data.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(data) : null;
+                        ParcelableFileTime lastAccessTime = data.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(data) : null;
+                        ParcelableFileTime createTime = data.readInt() != 0 ? ParcelableFileTime.CREATOR.createFromParcel(data) : null;
                         ParcelableException setTimesException = new ParcelableException();
                         setTimes(lastModifiedTime, lastAccessTime, createTime, setTimesException);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(1);
-                        setTimesException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeNoException();
+                        reply.writeInt(1);
+                        setTimesException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setOwner:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        PosixUser posixUser = parcel.readInt() != 0 ? PosixUser.CREATOR.createFromParcel(parcel) : null;
+                        data.enforceInterface(DESCRIPTOR);
+                        PosixUser posixUser = data.readInt() != 0 ? PosixUser.CREATOR.createFromParcel(data) : null;
                         ParcelableException setOwnerException = new ParcelableException();
                         setOwner(posixUser, setOwnerException);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(1);
-                        setOwnerException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeNoException();
+                        reply.writeInt(1);
+                        setOwnerException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setGroup:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        PosixGroup posixGroup = parcel.readInt() != 0 ? PosixGroup.CREATOR.createFromParcel(parcel) : null;
+                        data.enforceInterface(DESCRIPTOR);
+                        PosixGroup posixGroup = data.readInt() != 0 ? PosixGroup.CREATOR.createFromParcel(data) : null;
                         ParcelableException setGroupException = new ParcelableException();
                         setGroup(posixGroup, setGroupException);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(1);
-                        setGroupException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeNoException();
+                        reply.writeInt(1);
+                        setGroupException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setMode:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        ParcelablePosixFileMode parcelablePosixFileMode = parcel.readInt() != 0 ? ParcelablePosixFileMode.CREATOR.createFromParcel(parcel) : null;
+                        data.enforceInterface(DESCRIPTOR);
+                        ParcelablePosixFileMode parcelablePosixFileMode = data.readInt() != 0 ? ParcelablePosixFileMode.CREATOR.createFromParcel(data) : null;
                         ParcelableException setModeException = new ParcelableException();
                         setMode(parcelablePosixFileMode, setModeException);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(1);
-                        setModeException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeNoException();
+                        reply.writeInt(1);
+                        setModeException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_setSeLinuxContext:
-                        parcel.enforceInterface(DESCRIPTOR);
-                        ParcelableObject parcelableObject = parcel.readInt() != 0 ? ParcelableObject.CREATOR.createFromParcel(parcel) : null;
+                        data.enforceInterface(DESCRIPTOR);
+                        ParcelableObject parcelableObject = data.readInt() != 0 ? ParcelableObject.CREATOR.createFromParcel(data) : null;
                         ParcelableException setSeLinuxContextException = new ParcelableException();
                         setSeLinuxContext(parcelableObject, setSeLinuxContextException);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(1);
-                        setSeLinuxContextException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeNoException();
+                        reply.writeInt(1);
+                        setSeLinuxContextException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     case TRANSACTION_restoreSeLinuxContext:
-                        parcel.enforceInterface(DESCRIPTOR);
+                        data.enforceInterface(DESCRIPTOR);
                         ParcelableException restoreSeLinuxContextException = new ParcelableException();
                         restoreSeLinuxContext(restoreSeLinuxContextException);
-                        parcel2.writeNoException();
-                        parcel2.writeInt(1);
-                        restoreSeLinuxContextException.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        reply.writeNoException();
+                        reply.writeInt(1);
+                        restoreSeLinuxContextException.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     // Codes not listed here go to Binder, which returns false. The Proxy treats
                     // false as an unhandled call and turns to the default implementation.
                     default:
-                        return super.onTransact(code, parcel, parcel2, flags);
+                        return super.onTransact(code, data, reply, flags);
                 }
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 

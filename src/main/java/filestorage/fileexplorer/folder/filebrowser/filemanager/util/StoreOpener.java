@@ -1,4 +1,4 @@
-// The app store and feedback mail: no store can be opened here, so openStore does nothing and
+// Stand-in for the app store: no store can be opened here, so openStore does nothing and
 // canOpenStore answers false, unless a test's own call to setStoreAvailable says otherwise.
 package filestorage.fileexplorer.folder.filebrowser.filemanager.util;
 
